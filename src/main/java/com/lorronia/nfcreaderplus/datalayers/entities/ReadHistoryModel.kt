@@ -1,0 +1,21 @@
+package com.lorronia.nfcreaderplus.datalayers.entities
+
+data class ReadHistoryModel(
+    var id: Int?,
+    var data1: String = "None",
+    var data2: String = "None",
+    var data3: String = "None",
+    var data4: String = "None",
+    var data5: String = "None",
+    var data6: String = "None",
+    var data7: String = "None",
+    var recordType: String,
+    var date: String,
+    var time: String,
+) {
+    /**
+     * Kept out of the constructor, so equals, hashCode, copy and toString ignore selection state.
+     */
+    var isSelected = false
+
+}
