@@ -27,7 +27,7 @@ import com.lorronia.nfcreaderplus.activities.BaseActivity
 import com.lorronia.nfcreaderplus.activities.NfcNotAvailableActivity
 import com.zipoapps.premiumhelper.ui.splash.PHSplashActivity
 
-import log.LogUtil
+import logging.LogUtil
 
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -114,7 +114,7 @@ fun isGpsEnabled(context: Context): Boolean {
  * Opens the NfcNotAvailableActivity.
  */
 fun BaseActivity.openNfcNotAvailable() {
-    launchActivity(Intent(this, NfcNotAvailableActivity::class.java))
+    startScreen(Intent(this, NfcNotAvailableActivity::class.java))
 }
 
 /**
@@ -185,18 +185,18 @@ fun Context.showNotification(
 
     // Build the notification
     val notificationBuilder = NotificationCompat.Builder(this, channelId)
-    notificationBuilder.t(
+    notificationBuilder.setSmallIcon(
         NotificationResources.SMALL_ICON
     )
-    notificationBuilder.j(title).i(message)
+    notificationBuilder.setContentTitle(title).setContentText(message)
     notificationBuilder.setStyle(
-        NotificationCompat.c_2().h(message)
+        NotificationCompat.BigTextStyle().bigText(message)
     )
-    notificationBuilder.e(true)
+    notificationBuilder.setAutoCancel(true)
     notificationBuilder.setSound(defaultSoundUri)
-    notificationBuilder.k(-1)
-    notificationBuilder.g(notiColor)
-    notificationBuilder.h(pendingIntent)
+    notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL)
+    notificationBuilder.setColor(notiColor)
+    notificationBuilder.setContentIntent(pendingIntent)
     // Reusing a notificationId replaces the notification already shown with that id.
     notificationManager.notify(notificationId, notificationBuilder.build())
 }

@@ -1,7 +1,7 @@
 package app.history
 
-import resources.StringResources
-import collections.CollectionUtils
+import res.StringResources
+import helpers.CollectionUtils
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding.FragmentReadHistoryBinding
+import app.ui.binding.LoadingListBinding
 import app.ui.history.ReadHistoryAdapter
 import com.lorronia.nfcreaderplus.activities.AddressDataDetailsActivity
 import com.lorronia.nfcreaderplus.activities.BusinessCardActivity
@@ -30,7 +30,7 @@ import models.RecordDetails
 import helpers.IntentKeys
 
 class ReadHistoryFragment : Fragment(), ItemSelectionListener {
-    lateinit var binding: FragmentReadHistoryBinding
+    lateinit var binding: LoadingListBinding
     private var hostActivity: TagHistoryScreenActivity? = null
 
     private var records: MutableList<ReadHistoryModel> = ArrayList()
@@ -54,12 +54,12 @@ class ReadHistoryFragment : Fragment(), ItemSelectionListener {
                 records.removeAll(list)
                 db.ReadHistoryDao().delete(list)
                 activity?.runOnUiThread {
-                    binding.rvHistory.adapter?.notifyDataSetChanged()
+                    binding.recyclerView.adapter?.notifyDataSetChanged()
                     // Only the empty state is switched here; a non-empty list keeps its current
                     // visibility.
                     if (records.size == 0) {
-                        binding.rvHistory.visibility = View.GONE
-                        binding.emptyView.visibility = View.VISIBLE
+                        binding.recyclerView.visibility = View.GONE
+                        binding.image.visibility = View.VISIBLE
                     }
                 }
             }.start()
@@ -80,20 +80,20 @@ class ReadHistoryFragment : Fragment(), ItemSelectionListener {
                 // instance, so later removals from records show up after a notify call.
                 records = db.ReadHistoryDao().getAll()
                 // Runs before the UI callback so the adapter only ever sees the reordered list.
-                CollectionUtils.reorder(records)
+                CollectionUtils.reverse(records)
                 // If the fragment has been detached, activity is null and no views are touched.
                 activity?.runOnUiThread {
                     if (records.isNotEmpty()) {
-                        binding.loadingView.visibility = View.GONE
-                        binding.rvHistory.visibility = View.VISIBLE
-                        binding.emptyView.visibility = View.GONE
-                        binding.rvHistory.layoutManager =
+                        binding.progressBar.visibility = View.GONE
+                        binding.recyclerView.visibility = View.VISIBLE
+                        binding.image.visibility = View.GONE
+                        binding.recyclerView.layoutManager =
                             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-                        binding.rvHistory.adapter = ReadHistoryAdapter(requireContext(), records, this)
+                        binding.recyclerView.adapter = ReadHistoryAdapter(requireContext(), records, this)
                     } else {
-                        binding.loadingView.visibility = View.GONE
-                        binding.rvHistory.visibility = View.GONE
-                        binding.emptyView.visibility = View.VISIBLE
+                        binding.progressBar.visibility = View.GONE
+                        binding.recyclerView.visibility = View.GONE
+                        binding.image.visibility = View.VISIBLE
                     }
                 }
             }.start()
@@ -242,7 +242,7 @@ class ReadHistoryFragment : Fragment(), ItemSelectionListener {
 
             // Compared against the localized resource string, so this branch matches only when the
             // stored type equals that string in the current locale.
-            getString(StringResources.business_card) -> {
+            getString(StringResources.businessCard) -> {
                 val recordDetails = RecordDetails()
                 recordDetails.data1 = model.data1
                 recordDetails.data2 = model.data2
@@ -280,7 +280,7 @@ class ReadHistoryFragment : Fragment(), ItemSelectionListener {
             readHistoryModel.isSelected = true
             selectedCount++
 
-            binding.rvHistory.adapter?.notifyItemChanged(position)
+            binding.recyclerView.adapter?.notifyItemChanged(position)
             if (hostActivity != null) {
                 hostActivity?.setControlsVisible(true)
             }
@@ -290,7 +290,7 @@ class ReadHistoryFragment : Fragment(), ItemSelectionListener {
                     hostActivity?.setActionIcon(true)
                 }
             }
-            binding.rvHistory.adapter?.notifyItemChanged(position)
+            binding.recyclerView.adapter?.notifyItemChanged(position)
         } else if (readHistoryModel.isSelected) {
             // After any deselection not all items are selected, so the action icon is always
             // reset.
@@ -303,7 +303,7 @@ class ReadHistoryFragment : Fragment(), ItemSelectionListener {
             if (selectedCount == 0 && hostActivity != null) {
                 hostActivity!!.setControlsVisible(false)
             }
-            binding.rvHistory.adapter?.notifyItemChanged(position)
+            binding.recyclerView.adapter?.notifyItemChanged(position)
         } else {
             readHistoryModel.isSelected = true
             selectedCount++
@@ -312,7 +312,7 @@ class ReadHistoryFragment : Fragment(), ItemSelectionListener {
                     hostActivity?.setActionIcon(true)
                 }
             }
-            binding.rvHistory.adapter?.notifyItemChanged(position)
+            binding.recyclerView.adapter?.notifyItemChanged(position)
         }
     }
 
@@ -328,7 +328,7 @@ class ReadHistoryFragment : Fragment(), ItemSelectionListener {
                 if (selectedCount == 0 && hostActivity != null) {
                     hostActivity!!.setControlsVisible(false)
                 }
-                binding.rvHistory.adapter?.notifyItemChanged(position)
+                binding.recyclerView.adapter?.notifyItemChanged(position)
             } else {
                 readHistoryModel.isSelected = true
                 selectedCount++
@@ -337,7 +337,7 @@ class ReadHistoryFragment : Fragment(), ItemSelectionListener {
                         hostActivity!!.setActionIcon(true)
                     }
                 }
-                binding.rvHistory.adapter?.notifyItemChanged(position)
+                binding.recyclerView.adapter?.notifyItemChanged(position)
             }
         } else {
             openRecordDetails(readHistoryModel)
@@ -350,7 +350,7 @@ class ReadHistoryFragment : Fragment(), ItemSelectionListener {
         for (m in records) m.isSelected = false
         selectedCount = 0
         if (hostActivity != null) hostActivity!!.setControlsVisible(false)
-        binding.rvHistory.adapter?.notifyDataSetChanged()
+        binding.recyclerView.adapter?.notifyDataSetChanged()
     }
 
     override fun onCreateView(
@@ -360,7 +360,7 @@ class ReadHistoryFragment : Fragment(), ItemSelectionListener {
     ): View? {
         // binding is lateinit and set here; every method that touches it needs the view to have
         // been created.
-        binding = FragmentReadHistoryBinding.inflate(layoutInflater, container, false)
+        binding = LoadingListBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
 
@@ -398,13 +398,13 @@ class ReadHistoryFragment : Fragment(), ItemSelectionListener {
         if (selectedCount != records.size) {
             for (m in records) m.isSelected = true
             selectedCount = records.size
-            val adapter = binding.rvHistory.adapter
+            val adapter = binding.recyclerView.adapter
             if (adapter != null) adapter.notifyDataSetChanged()
             return true
         } else {
             for (m in records) m.isSelected = false
             selectedCount = 0
-            val adapter = binding.rvHistory.adapter
+            val adapter = binding.recyclerView.adapter
             if (adapter != null) adapter.notifyDataSetChanged()
             return false
         }

@@ -23,9 +23,9 @@ import com.lorronia.nfcreaderplus.activities.TagHistoryScreenActivity
 import com.lorronia.nfcreaderplus.activities.WifiDataDetailsActivity
 import com.lorronia.nfcreaderplus.datalayers.database.AppDataBase
 import com.lorronia.nfcreaderplus.datalayers.entities.QRHistoryModel
-import common.CollectionUtils
-import listener.HistoryItemListener
-import model.RecordDetails
+import helpers.CollectionUtils
+import listeners.HistoryItemListener
+import models.RecordDetails
 import helpers.IntentKeys
 
 @Suppress("deprecation")
@@ -283,7 +283,7 @@ class TagHistoryFragment : Fragment(), HistoryItemListener {
                 details.data4 = qrModel.data4
                 intent = Intent(getActivity(), ContactDataDetailsActivity::class.java)
                 // The flag tells the details screen it was opened from history.
-                intent.putExtra(IntentKeys.isFromHistoryKey(), true)
+                intent.putExtra(IntentKeys.fromHistoryKey(), true)
                 intent.putExtra(IntentKeys.recordDetailsKey(), details)
                 startActivity(intent)
             }
@@ -294,7 +294,7 @@ class TagHistoryFragment : Fragment(), HistoryItemListener {
                 details.data2 = qrModel.data2
                 details.data3 = qrModel.data3
                 intent = Intent(getActivity(), EmailDataDetailsActivity::class.java)
-                intent.putExtra(IntentKeys.isFromHistoryKey(), true)
+                intent.putExtra(IntentKeys.fromHistoryKey(), true)
                 intent.putExtra(IntentKeys.recordDetailsKey(), details)
                 startActivity(intent)
             }
@@ -303,7 +303,7 @@ class TagHistoryFragment : Fragment(), HistoryItemListener {
                 details = RecordDetails()
                 details.data1 = qrModel.data1
                 intent = Intent(getActivity(), LinkDataDetailsActivity::class.java)
-                intent.putExtra(IntentKeys.isFromHistoryKey(), true)
+                intent.putExtra(IntentKeys.fromHistoryKey(), true)
                 intent.putExtra(IntentKeys.recordDetailsKey(), details)
                 startActivity(intent)
             }
@@ -313,7 +313,7 @@ class TagHistoryFragment : Fragment(), HistoryItemListener {
                 details.data1 = qrModel.data1
                 details.data2 = qrModel.data2
                 intent = Intent(getActivity(), SocialMediaDataDetailsActivity::class.java)
-                intent.putExtra(IntentKeys.isFromHistoryKey(), true)
+                intent.putExtra(IntentKeys.fromHistoryKey(), true)
                 intent.putExtra(IntentKeys.recordDetailsKey(), details)
                 startActivity(intent)
             }
@@ -325,7 +325,7 @@ class TagHistoryFragment : Fragment(), HistoryItemListener {
                 details.data3 = qrModel.data3
                 details.data4 = qrModel.data4
                 intent = Intent(getActivity(), WifiDataDetailsActivity::class.java)
-                intent.putExtra(IntentKeys.isFromHistoryKey(), true)
+                intent.putExtra(IntentKeys.fromHistoryKey(), true)
                 intent.putExtra(IntentKeys.recordDetailsKey(), details)
                 startActivity(intent)
             }
@@ -335,7 +335,7 @@ class TagHistoryFragment : Fragment(), HistoryItemListener {
                 details.data1 = qrModel.data1
                 details.data2 = qrModel.data2
                 intent = Intent(getActivity(), GeoLocationDataDetailsActivity::class.java)
-                intent.putExtra(IntentKeys.isFromHistoryKey(), true)
+                intent.putExtra(IntentKeys.fromHistoryKey(), true)
                 intent.putExtra(IntentKeys.recordDetailsKey(), details)
                 startActivity(intent)
             }
@@ -344,7 +344,7 @@ class TagHistoryFragment : Fragment(), HistoryItemListener {
                 details = RecordDetails()
                 details.data1 = qrModel.data1
                 intent = Intent(getActivity(), AddressDataDetailsActivity::class.java)
-                intent.putExtra(IntentKeys.isFromHistoryKey(), true)
+                intent.putExtra(IntentKeys.fromHistoryKey(), true)
                 intent.putExtra(IntentKeys.recordDetailsKey(), details)
                 startActivity(intent)
             }
@@ -354,7 +354,7 @@ class TagHistoryFragment : Fragment(), HistoryItemListener {
                 details.data1 = qrModel.data1
                 details.data2 = qrModel.data2
                 intent = Intent(getActivity(), PhoneNumberDataDetailsActivity::class.java)
-                intent.putExtra(IntentKeys.isFromHistoryKey(), true)
+                intent.putExtra(IntentKeys.fromHistoryKey(), true)
                 intent.putExtra(IntentKeys.recordDetailsKey(), details)
                 startActivity(intent)
             }
@@ -364,7 +364,7 @@ class TagHistoryFragment : Fragment(), HistoryItemListener {
                 details.data1 = qrModel.data1
                 details.data2 = qrModel.data2
                 intent = Intent(getActivity(), SMSDataDetailsActivity::class.java)
-                intent.putExtra(IntentKeys.isFromHistoryKey(), true)
+                intent.putExtra(IntentKeys.fromHistoryKey(), true)
                 intent.putExtra(IntentKeys.recordDetailsKey(), details)
                 startActivity(intent)
             }
@@ -373,7 +373,7 @@ class TagHistoryFragment : Fragment(), HistoryItemListener {
                 details = RecordDetails()
                 details.data1 = qrModel.data1
                 intent = Intent(getActivity(), PlainTextDataDetailsActivity::class.java)
-                intent.putExtra(IntentKeys.isFromHistoryKey(), true)
+                intent.putExtra(IntentKeys.fromHistoryKey(), true)
                 intent.putExtra(IntentKeys.recordDetailsKey(), details)
                 startActivity(intent)
             }
@@ -383,7 +383,7 @@ class TagHistoryFragment : Fragment(), HistoryItemListener {
                 details = RecordDetails()
                 details.data1 = qrModel.data1
                 intent = Intent(getActivity(), PlainTextDataDetailsActivity::class.java)
-                intent.putExtra(IntentKeys.isFromHistoryKey(), true)
+                intent.putExtra(IntentKeys.fromHistoryKey(), true)
                 intent.putExtra(IntentKeys.recordDetailsKey(), details)
                 startActivity(intent)
             }

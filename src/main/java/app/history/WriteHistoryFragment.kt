@@ -2,9 +2,9 @@ package app.history
 
 import helpers.CollectionUtils
 
-import resources.StringResources
+import res.StringResources
 
-import adapters.WriteHistoryAdapter
+import app.ui.history.WriteHistoryAdapter
 
 import android.content.Intent
 import android.os.Bundle
@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import databinding.FragmentWriteHistoryBinding
+import app.ui.binding.LoadingListBinding
 
 import com.lorronia.nfcreaderplus.activities.AddressDataDetailsActivity
 import com.lorronia.nfcreaderplus.activities.BusinessCardActivity
@@ -37,7 +37,7 @@ import models.RecordDetails
 import helpers.IntentKeys
 
 class WriteHistoryFragment : Fragment(), ItemActionListener {
-    lateinit var binding: FragmentWriteHistoryBinding
+    lateinit var binding: LoadingListBinding
     private var historyList = mutableListOf<WriteHistoryModel>()
     private var historyActivity: TagHistoryScreenActivity? = null
 
@@ -66,7 +66,7 @@ class WriteHistoryFragment : Fragment(), ItemActionListener {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentWriteHistoryBinding.inflate(layoutInflater, container, false)
+        binding = LoadingListBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
 
@@ -175,7 +175,7 @@ class WriteHistoryFragment : Fragment(), ItemActionListener {
         // shrink the list.
         if (historyList.size == 0) {
             binding.recyclerView.visibility = View.GONE
-            binding.emptyView.visibility = View.VISIBLE
+            binding.image.visibility = View.VISIBLE
         }
     }
 
@@ -198,7 +198,7 @@ class WriteHistoryFragment : Fragment(), ItemActionListener {
 
         // The list is reordered in place before the UI thread reads it, so the adapter sees the
         // final order.
-        CollectionUtils.reorder(historyList)
+        CollectionUtils.reverse(historyList)
 
         activity?.runOnUiThread { showHistory() }
     }
@@ -207,16 +207,16 @@ class WriteHistoryFragment : Fragment(), ItemActionListener {
         // The adapter and layout manager are attached only when there is data. An empty result
         // shows emptyView with no adapter set.
         if (historyList.isNotEmpty()) {
-            binding.loadingView.visibility = View.GONE
+            binding.progressBar.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE
-            binding.emptyView.visibility = View.GONE
+            binding.image.visibility = View.GONE
 
             binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             binding.recyclerView.adapter = WriteHistoryAdapter(requireContext(), historyList, this)
         } else {
-            binding.loadingView.visibility = View.GONE
+            binding.progressBar.visibility = View.GONE
             binding.recyclerView.visibility = View.GONE
-            binding.emptyView.visibility = View.VISIBLE
+            binding.image.visibility = View.VISIBLE
         }
     }
 
@@ -319,7 +319,7 @@ class WriteHistoryFragment : Fragment(), ItemActionListener {
 
                 val i = Intent(getActivity(), PlainTextDataDetailsActivity::class.java)
                 i.putExtra(IntentKeys.fromHistoryKey(), true)
-                i.putExtra(IntentKeys.recordKey(), record)
+                i.putExtra(IntentKeys.recordDetailsKey(), record)
                 startActivity(i)
             }
 
@@ -329,7 +329,7 @@ class WriteHistoryFragment : Fragment(), ItemActionListener {
 
                 val i = Intent(getActivity(), LinkDataDetailsActivity::class.java)
                 i.putExtra(IntentKeys.fromHistoryKey(), true)
-                i.putExtra(IntentKeys.recordKey(), record)
+                i.putExtra(IntentKeys.recordDetailsKey(), record)
                 startActivity(i)
             }
 
@@ -340,7 +340,7 @@ class WriteHistoryFragment : Fragment(), ItemActionListener {
 
                 val i = Intent(getActivity(), PhoneNumberDataDetailsActivity::class.java)
                 i.putExtra(IntentKeys.fromHistoryKey(), true)
-                i.putExtra(IntentKeys.recordKey(), record)
+                i.putExtra(IntentKeys.recordDetailsKey(), record)
                 startActivity(i)
             }
 
@@ -352,7 +352,7 @@ class WriteHistoryFragment : Fragment(), ItemActionListener {
 
                 val i = Intent(getActivity(), EmailDataDetailsActivity::class.java)
                 i.putExtra(IntentKeys.fromHistoryKey(), true)
-                i.putExtra(IntentKeys.recordKey(), record)
+                i.putExtra(IntentKeys.recordDetailsKey(), record)
                 startActivity(i)
             }
 
@@ -363,7 +363,7 @@ class WriteHistoryFragment : Fragment(), ItemActionListener {
 
                 val i = Intent(getActivity(), GeoLocationDataDetailsActivity::class.java)
                 i.putExtra(IntentKeys.fromHistoryKey(), true)
-                i.putExtra(IntentKeys.recordKey(), record)
+                i.putExtra(IntentKeys.recordDetailsKey(), record)
                 startActivity(i)
             }
 
@@ -374,7 +374,7 @@ class WriteHistoryFragment : Fragment(), ItemActionListener {
 
                 val i = Intent(getActivity(), SMSDataDetailsActivity::class.java)
                 i.putExtra(IntentKeys.fromHistoryKey(), true)
-                i.putExtra(IntentKeys.recordKey(), record)
+                i.putExtra(IntentKeys.recordDetailsKey(), record)
                 startActivity(i)
             }
 
@@ -385,7 +385,7 @@ class WriteHistoryFragment : Fragment(), ItemActionListener {
 
                 val i = Intent(getActivity(), SocialMediaDataDetailsActivity::class.java)
                 i.putExtra(IntentKeys.fromHistoryKey(), true)
-                i.putExtra(IntentKeys.recordKey(), record)
+                i.putExtra(IntentKeys.recordDetailsKey(), record)
                 startActivity(i)
             }
 
@@ -398,7 +398,7 @@ class WriteHistoryFragment : Fragment(), ItemActionListener {
 
                 val i = Intent(getActivity(), ContactDataDetailsActivity::class.java)
                 i.putExtra(IntentKeys.fromHistoryKey(), true)
-                i.putExtra(IntentKeys.recordKey(), record)
+                i.putExtra(IntentKeys.recordDetailsKey(), record)
                 startActivity(i)
             }
 
@@ -408,7 +408,7 @@ class WriteHistoryFragment : Fragment(), ItemActionListener {
 
                 val i = Intent(getActivity(), AddressDataDetailsActivity::class.java)
                 i.putExtra(IntentKeys.fromHistoryKey(), true)
-                i.putExtra(IntentKeys.recordKey(), record)
+                i.putExtra(IntentKeys.recordDetailsKey(), record)
                 startActivity(i)
             }
 
@@ -421,7 +421,7 @@ class WriteHistoryFragment : Fragment(), ItemActionListener {
 
                 val i = Intent(getActivity(), WifiDataDetailsActivity::class.java)
                 i.putExtra(IntentKeys.fromHistoryKey(), true)
-                i.putExtra(IntentKeys.recordKey(), record)
+                i.putExtra(IntentKeys.recordDetailsKey(), record)
                 startActivity(i)
             }
 
@@ -437,7 +437,7 @@ class WriteHistoryFragment : Fragment(), ItemActionListener {
 
                 val i = Intent(getActivity(), BusinessCardActivity::class.java)
                 i.putExtra(IntentKeys.fromHistoryKey(), true)
-                i.putExtra(IntentKeys.recordKey(), record)
+                i.putExtra(IntentKeys.recordDetailsKey(), record)
                 startActivity(i)
             }
 
@@ -447,7 +447,7 @@ class WriteHistoryFragment : Fragment(), ItemActionListener {
 
                 val i = Intent(getActivity(), PlainTextDataDetailsActivity::class.java)
                 i.putExtra(IntentKeys.fromHistoryKey(), true)
-                i.putExtra(IntentKeys.recordKey(), record)
+                i.putExtra(IntentKeys.recordDetailsKey(), record)
                 startActivity(i)
             }
         }

@@ -2,12 +2,12 @@ package app.http;
 
 import java.io.IOException;
 
-import okio.B_2;
-import okio.D_2;
+import okio.Sink;
+import okio.Source;
 
-import connection.Connection;
-import http.Request;
-import http.Response;
+import okhttp3.Connection;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Transmits a single HTTP request and a response pair.
@@ -18,7 +18,7 @@ public interface HttpExchange {
     /**
      * Returns an I/O stream that writes the request body.
      */
-    B_2 createRequestBody(Request request, long contentLength) throws IOException;
+    Sink createRequestBody(Request request, long contentLength) throws IOException;
 
     void flushRequest() throws IOException;
 
@@ -29,11 +29,11 @@ public interface HttpExchange {
     /**
      * Yields a builder rather than a built Response, so the caller finishes building the response.
      */
-    Response.ResponseBuilder readResponseHeaders(boolean expectContinueReaded) throws IOException;
+    Response.Builder readResponseHeaders(boolean expectContinueReaded) throws IOException;
 
     long getResponseContentLength(Response response) throws IOException;
 
-    D_2 openResponseBodySource(Response response) throws IOException;
+    Source openResponseBodySource(Response response) throws IOException;
 
     /**
      * Unlike the other I/O calls, this declares no IOException.

@@ -2,7 +2,6 @@ package ui.view
 
 import android.os.Build
 import android.widget.TextView
-import com.yandex.div.internal.widget.q_2
 
 /**
  * Sets the line spacing based on the target height to control the white space exactly to target
@@ -31,7 +30,7 @@ class LineSpacingController(view: TextView) {
             return
         }
 
-        val availableSpace: Int = targetHeight - q_2.c(textView)
+        val availableSpace: Int = targetHeight - textView.paint.getFontMetricsInt(null)
         // An odd remainder goes to the top when growing and to the bottom when shrinking. For
         // example, 5 gives top 3 and bottom 2, while -5 gives top -2 and bottom -3.
         if (availableSpace < 0) {
@@ -42,9 +41,9 @@ class LineSpacingController(view: TextView) {
             topExtra = availableSpace - bottomExtra
         }
 
-        val spacingMultiplier: Int = targetHeight - q_2.b(textView)
+        val spacingMultiplier: Float = targetHeight - textView.paint.getFontMetrics(null)
         // With the multiplier fixed at 1, the first argument is extra spacing added in pixels.
-        textView.setLineSpacing(spacingMultiplier.toFloat(), 1f)
+        textView.setLineSpacing(spacingMultiplier, 1f)
         applyFallbackLineSpacing(false)
     }
 

@@ -1,6 +1,6 @@
 package wifi.nfc
 
-import resources.StringResources
+import res.StringResources
 import android.net.wifi.WifiConfiguration
 import android.nfc.NdefMessage
 import android.nfc.NdefRecord
@@ -18,7 +18,7 @@ object WifiNdefCodec {
      * readConfiguration matches records against it.
      */
     val recordType: String =
-        BaseApplication.getBaseApplication().baseContext.getString(StringResources.wifi_ndef_record_type)
+        BaseApplication.instance.baseContext.getString(StringResources.wifi_ndef_record_type)
 
     /**
      * Builds one Credential TLV holding Network Name, Authentication Type and Network Key TLVs.

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface QrHistoryDao {
     // Deletes the given records, matched by id.
-    void insertAll(List<QRHistoryModel> histories);
+    void delete(List<QRHistoryModel> histories);
 
     List<QRHistoryModel> getAll();
 

@@ -111,7 +111,7 @@ public final class QrHistoryDaoImpl implements QrHistoryDao {
   }
 
   @Override
-  public void insertAll(final List<QRHistoryModel> histories) {
+  public void delete(final List<QRHistoryModel> histories) {
     // Throws when called inside a coroutine-based Room transaction, where this blocking call must
     // not run.
     __db.assertNotSuspendingTransaction();

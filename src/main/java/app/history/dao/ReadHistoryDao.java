@@ -10,7 +10,7 @@ import java.util.List;
 public interface ReadHistoryDao {
 
     // Deletes the given records, matched by id.
-    void insertAll(List<ReadHistoryModel> readHistory);
+    void delete(List<ReadHistoryModel> readHistory);
 
     List<ReadHistoryModel> getAll();
 

@@ -126,7 +126,7 @@ public final class ReadHistoryDaoImpl implements ReadHistoryDao {
   }
 
   @Override
-  public void insertAll(final List<ReadHistoryModel> readHistory) {
+  public void delete(final List<ReadHistoryModel> readHistory) {
     // Throws when called inside a coroutine-based Room transaction, where this blocking call must
     // not run.
     __db.assertNotSuspendingTransaction();

@@ -17,5 +17,5 @@ public interface WriteHistoryDao {
     void insert(WriteHistoryModel writeHistory);
 
     // Deletes the given records, matched by id.
-    void insertAll(List<WriteHistoryModel> histories);
+    void delete(List<WriteHistoryModel> histories);
 }

@@ -244,7 +244,7 @@ public final class WriteHistoryDaoImpl implements WriteHistoryDao {
   }
 
   @Override
-  public void insertAll(final List<WriteHistoryModel> histories) {
+  public void delete(final List<WriteHistoryModel> histories) {
     // Throws when called inside a coroutine-based Room transaction, where this blocking call must
     // not run.
     __db.assertNotSuspendingTransaction();

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import res.LayoutIds;
 import res.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the search bar views, with two included layouts: an edit block and the header. Only bind
@@ -89,31 +89,31 @@ public final class SearchBarBinding {
     // are not checked.
     missingId: {
       id = ViewIds.firstEditText;
-      AppCompatEditText firstEditText = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText firstEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (firstEditText == null) {
         break missingId;
       }
 
       id = ViewIds.secondEditText;
-      AppCompatEditText secondEditText = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText secondEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (secondEditText == null) {
         break missingId;
       }
 
       id = ViewIds.clearButton;
-      AppCompatImageButton clearButton = (AppCompatImageButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageButton clearButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = ViewIds.iconImage;
-      AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ViewIds.includedEdit;
-      View includedEditView = ViewFinder.findChildViewById(rootView, id);
+      View includedEditView = ViewBindings.findChildViewById(rootView, id);
       if (includedEditView == null) {
         break missingId;
       }
@@ -122,13 +122,13 @@ public final class SearchBarBinding {
 
       // editLayout fills the field named contentLayout.
       id = ViewIds.editLayout;
-      LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.header;
-      View headerView = ViewFinder.findChildViewById(rootView, id);
+      View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }

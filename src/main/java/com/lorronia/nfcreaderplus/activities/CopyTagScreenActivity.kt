@@ -29,14 +29,19 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.net.toUri
-import databinding.ActivityCopyTagBinding
-import listener.NfcNotSupportListener
+import app.ui.binding.ActivityCopyTagBinding
+import interfaces.NfcNotSupportListener
 import logging.LogUtil
 import res.DrawableResources
 import res.StringResources
 import res.ViewIds
-import helpers.DialogHelper
-import helpers.SystemHelper
+import helpers.createLoadingDialog
+import helpers.createNfcNotSupportedDialog
+import helpers.openNfcNotAvailable
+import helpers.showMessageDialog
+import helpers.showMessageDialogWithListener
+import helpers.showNfcErrorDialog
+import helpers.showSimpleDialog
 import wifi.NdefUriPrefixes
 import wifi.nfc.WifiAuthType
 import wifi.nfc.WifiNdefCodec
@@ -68,7 +73,7 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            ViewIds.backButton -> navigateBack()
+            ViewIds.backButton -> handleBackPress()
 
             ViewIds.shareButton -> shareText()
 
@@ -77,7 +82,7 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
                     // A write is staged only while NFC is on. With it off, a not-supported dialog
                     // is shown, and a null adapter does nothing.
                     if (!it.isEnabled) {
-                        DialogHelper.createNfcNotSupportedDialog(this, this@CopyTagScreenActivity)
+                        createNfcNotSupportedDialog(this@CopyTagScreenActivity)
                             .show()
                     } else {
                         writeTag()
@@ -97,7 +102,7 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
         super.onCreate(savedInstanceState)
         binding = ActivityCopyTagBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        AnalyticsTracker.trackScreen("tag_copy")
+        AnalyticsTracker.trackScreenView("tag_copy")
         init()
     }
 
@@ -112,8 +117,8 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
                 processTagIntent(intent)
             }
         } catch (e: Exception) {
-            DialogHelper.showMessageDialogWithListener(this, getString(StringResources.tagError), false) {
-                navigateBack()
+            showMessageDialogWithListener(getString(StringResources.tagError), false) {
+                handleBackPress()
             }
         }
     }
@@ -138,7 +143,7 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
 
     override fun titleResId() = null
 
-    override fun onNfcNotSupported() {
+    override fun onOkClick() {
         finish()
     }
 
@@ -200,16 +205,14 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
                     AnalyticsTracker.trackAction()
                     startActivity(intent)
                 } catch (e: Exception) {
-                    DialogHelper.showMessageDialogWithListener(
-                        this,
+                    showMessageDialogWithListener(
                         nfcTitle,
                         false
                     ) { }
                     e.printStackTrace()
                 }
             } else {
-                DialogHelper.showMessageDialogWithListener(
-                    this,
+                showMessageDialogWithListener(
                     getString(StringResources.cannotOpenRecord),
                     false
                 ) { }
@@ -228,11 +231,11 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
     }
 
     private fun init() {
-        setupWindow()
+        initBase()
         nfcAdapter = NfcAdapter.getDefaultAdapter(this)
         // Without an adapter, nothing else in init is set up.
         if (nfcAdapter == null) {
-            SystemHelper.openNfcNotAvailable(this)
+            openNfcNotAvailable()
         }
         // Listeners and dispatch are set up only while NFC is on. With NFC off the buttons stay
         // unwired and only the disabled message is shown.
@@ -242,8 +245,8 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
                 setupForegroundDispatch()
                 setClickListeners()
             } else {
-                DialogHelper.showMessageDialogWithListener(
-                    this, getString(
+                showMessageDialogWithListener(
+                    getString(
                         StringResources.nfcDisabled
                     ), false
                 ) { }
@@ -322,7 +325,7 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
                 if (dialog.isShowing) {
                     dialog.dismiss()
                 }
-                DialogHelper.showSimpleDialog(this)
+                showSimpleDialog()
             } else if (tag != null) {
                 var ndef = Ndef.get(tag)
                 // A tag without NDEF that is formattable gets formatted and written with the
@@ -335,15 +338,13 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
                             format.format(pendingMessage)
                             format.close()
                             dialog.dismiss()
-                            DialogHelper.showMessageDialogWithListener(
-                                this,
+                            showMessageDialogWithListener(
                                 getString(StringResources.formatResult),
                                 true
                             ) { openMainScreen() }
                         } catch (e: IOException) {
                             dialog.dismiss()
-                            DialogHelper.showMessageDialogWithListener(
-                                this,
+                            showMessageDialogWithListener(
                                 getString(StringResources.formatResult),
                                 false
                             ) { }
@@ -363,8 +364,7 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
                         ndef.writeNdefMessage(pendingMessage)
                         ndef.close()
                         dialog.dismiss()
-                        DialogHelper.showMessageDialogWithListener(
-                            this,
+                        showMessageDialogWithListener(
                             getString(StringResources.writeSuccess),
                             true
                         ) {
@@ -372,14 +372,14 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
                         }
                     } catch (e: IOException) {
                         dialog.dismiss()
-                        DialogHelper.showNfcErrorDialog(this, e)
+                        showNfcErrorDialog(e)
                     } finally {
                         // Cleared on every outcome, so the next tag intent is treated as a read.
                         pendingMessage = null
                     }
                 }
             } else {
-                DialogHelper.showMessageDialog(this, getString(StringResources.tagNotFound), false)
+                showMessageDialog(getString(StringResources.tagNotFound), false)
             }
         }
     }
@@ -432,7 +432,7 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
                                     )
                                 binding.recordSize.text =
                                     StringBuilder(record.payload.size.toString()).append(resources.getString(StringResources.bytesUnit))
-                                DialogHelper.showMessageDialog(this, getString(StringResources.tagReadSuccess), true)
+                                showMessageDialog(getString(StringResources.tagReadSuccess), true)
                             }
 
                             Arrays.equals(record.type, NdefRecord.RTD_URI) -> {
@@ -440,7 +440,7 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
                                 parseUriRecord(record.payload)
                                 binding.recordSize.text =
                                     StringBuilder(record.payload.size.toString()).append(resources.getString(StringResources.bytesUnit))
-                                DialogHelper.showMessageDialog(this, getString(StringResources.tagReadSuccess), true)
+                                showMessageDialog(getString(StringResources.tagReadSuccess), true)
                             }
                         }
 
@@ -462,12 +462,12 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
                             )
                             binding.recordSize.text =
                                 StringBuilder(record.payload.size.toString()).append(resources.getString(StringResources.bytesUnit))
-                            DialogHelper.showMessageDialog(this, getString(StringResources.tagReadSuccess), true)
+                            showMessageDialog(getString(StringResources.tagReadSuccess), true)
                         }
 
                         NdefRecord.TNF_MIME_MEDIA -> {
                             if (String(record.type, Charsets.UTF_8) ==
-                                WifiNdefCodec.getRecordType()
+                                WifiNdefCodec.recordType
                             ) {
                                 recordType = resources.getString((StringResources.recordTypeWifi))
                                 // The Wi-Fi settings are decoded from the tag through
@@ -511,7 +511,7 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
                                             StringResources.separator
                                         ) + " " + wifiPassKey
                                     )
-                                    DialogHelper.showMessageDialog(this, getString(StringResources.tagReadSuccess), true)
+                                    showMessageDialog(getString(StringResources.tagReadSuccess), true)
                                 }
                             } else {
                                 val recordText = String(
@@ -562,13 +562,12 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
                                     ) + " " + getString(StringResources.separator) + " " + port
                                 )
 
-                                DialogHelper.showMessageDialog(this, getString(StringResources.tagReadSuccess), true)
+                                showMessageDialog(getString(StringResources.tagReadSuccess), true)
                             }
                         }
 
                         NdefRecord.TNF_EMPTY -> {
-                            DialogHelper.showMessageDialogWithListener(
-                                this,
+                            showMessageDialogWithListener(
                                 getString(StringResources.emptyTagMessage),
                                 false
                             ) { }
@@ -588,8 +587,8 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
                         }
 
                         else -> {
-                            DialogHelper.showMessageDialogWithListener(this, getString(StringResources.unsupportedRecord), false) {
-                                navigateBack()
+                            showMessageDialogWithListener(getString(StringResources.unsupportedRecord), false) {
+                                handleBackPress()
                             }
                         }
                     }
@@ -603,7 +602,7 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
             // Back dismisses the loading dialog and leaves the screen. Every key is consumed, so
             // the dialog itself never handles any.
             if (activity.dialog.isShowing) activity.dialog.dismiss()
-            activity.navigateBack()
+            activity.handleBackPress()
         }
         return true
     }
@@ -800,7 +799,7 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
     }
 
     private fun showScanningDialog() {
-        dialog = DialogHelper.createLoadingDialog(this, false)
+        dialog = createLoadingDialog(false)
         dialog.setOnKeyListener { di, kc, ev -> onDialogKeyBack(this, di, kc, ev) }
         dialog.show()
     }
@@ -862,7 +861,7 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
 
     private fun writeTag() {
         if (this::recordType.isInitialized) {
-            dialog = DialogHelper.createLoadingDialog(this, true)
+            dialog = createLoadingDialog(true)
             dialog.show()
             // Every branch reads this snapshot. A recordType matching none of the branches leaves
             // pendingMessage null.

@@ -24,12 +24,13 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.lorronia.nfcreaderplus.notification.workmanager.NotificationWorkStart
 import app.ui.binding.DashboardBinding
-import listeners.NfcNotSupportListener
-import resources.StringResources
-import resources.ViewIds
-import helpers.DialogHelper
+import interfaces.NfcNotSupportListener
+import res.StringResources
+import res.ViewIds
+import helpers.createNfcNotSupportedDialog
 import helpers.PermissionUtils
-import helpers.SystemHelper
+import helpers.getMinutesUntilNextWindow
+import helpers.openNfcNotAvailable
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
@@ -57,7 +58,7 @@ class MainActivity : BaseActivity(),
         }
 
     private fun handleUpdateResult(result: androidx.activity.result.ActivityResult) {
-        result.d()
+        result.resultCode
     }
 
     private fun checkForAppUpdate() {
@@ -203,12 +204,12 @@ class MainActivity : BaseActivity(),
                 if (nfcAdapter!!.isEnabled) {
                     startScreen(Intent(this, ReadTagScreenActivity::class.java))
                 } else {
-                    dialog = DialogHelper.showNfcNotSupportedDialog(this, this)
+                    dialog = createNfcNotSupportedDialog(this)
                     dialog?.show()
                 }
             }
         } else {
-            SystemHelper.openNfcNotAvailable(this)
+            openNfcNotAvailable()
         }
 
     }
@@ -219,12 +220,12 @@ class MainActivity : BaseActivity(),
                 if (nfcAdapter!!.isEnabled) {
                     startScreen(Intent(this, CopyTagScreenActivity::class.java))
                 } else {
-                    dialog = DialogHelper.showNfcNotSupportedDialog(this, this)
+                    dialog = createNfcNotSupportedDialog(this)
                     dialog?.show()
                 }
             }
         } else {
-            SystemHelper.openNfcNotAvailable(this)
+            openNfcNotAvailable()
         }
 
     }
@@ -240,12 +241,12 @@ class MainActivity : BaseActivity(),
                 if (nfcAdapter!!.isEnabled) {
                     startScreen(Intent(this, TagInfoScreenActivity::class.java))
                 } else {
-                    dialog = DialogHelper.showNfcNotSupportedDialog(this, this)
+                    dialog = createNfcNotSupportedDialog(this)
                     dialog?.show()
                 }
             }
         } else {
-            SystemHelper.openNfcNotAvailable(this)
+            openNfcNotAvailable()
         }
 
     }
@@ -257,12 +258,12 @@ class MainActivity : BaseActivity(),
                 if (nfcAdapter!!.isEnabled) {
                     startScreen(Intent(this, WriteTagScreenActivity::class.java))
                 } else {
-                    dialog = DialogHelper.showNfcNotSupportedDialog(this, this)
+                    dialog = createNfcNotSupportedDialog(this)
                     dialog?.show()
                 }
             }
         } else {
-            SystemHelper.openNfcNotAvailable(this)
+            openNfcNotAvailable()
         }
 
 
@@ -350,9 +351,9 @@ class MainActivity : BaseActivity(),
     private fun scheduleNotificationWork() {
         // The request is enqueued without a unique name, so each call from init adds another
         // one-time request.
-        val delayMinutes = SystemHelper.getMinutesUntilNextWindow()
+        val delayMinutes = getMinutesUntilNextWindow()
         val notificationWork = OneTimeWorkRequest.Builder(NotificationWorkStart::class.java)
-            .l(delayMinutes, TimeUnit.MINUTES)
+            .setInitialDelay(delayMinutes, TimeUnit.MINUTES)
             .build()
         WorkManager.getInstance(applicationContext).enqueue(notificationWork)
     }
@@ -431,7 +432,7 @@ class MainActivity : BaseActivity(),
         init()
     }
 
-    override fun onSettingsClick() {
+    override fun onOkClick() {
         AnalyticsTracker.trackSettingsOpen()
         // This is reached from the dialog shown when NFC is off. The result only hides the
         // progress indicator.
@@ -500,7 +501,7 @@ class MainActivity : BaseActivity(),
                         enableNfcForeground()
                     }
                 }
-            } catch (ignored: E3.G_2) {
+            } catch (ignored: Exception) {
             }
         }
     }

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.binding.SummaryBinding
-import resources.StringResources
+import res.StringResources
 import helpers.PermissionUtils
 import java.util.ArrayList
 

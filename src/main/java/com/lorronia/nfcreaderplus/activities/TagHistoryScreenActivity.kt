@@ -1,8 +1,8 @@
 package com.lorronia.nfcreaderplus.activities
 
-import resources.DrawableResources
-import resources.StringResources
-import resources.ViewIds
+import res.DrawableResources
+import res.StringResources
+import res.ViewIds
 import android.app.PendingIntent
 import android.content.Intent
 import android.content.IntentFilter
@@ -14,13 +14,13 @@ import app.ui.history.TabPagerAdapter
 import analytics.AnalyticsTracker
 import com.google.android.material.tabs.TabLayout
 import app.ui.binding.TabPagerBinding
-import dialogs.createDeleteConfirmDialog
+import helpers.createDeleteConfirmDialog
 import app.history.ReadHistoryFragment
 import app.history.TagHistoryFragment
 import app.history.WriteHistoryFragment
-import listeners.ActionListener
+import interfaces.DialogDeleteItemConfirmationListener
 
-class TagHistoryScreenActivity : BaseActivity(), View.OnClickListener, ActionListener {
+class TagHistoryScreenActivity : BaseActivity(), View.OnClickListener, DialogDeleteItemConfirmationListener {
 	private lateinit var binding: TabPagerBinding
 	private var scanEnabled = true
 	private var pendingIntent: PendingIntent? = null
@@ -35,17 +35,17 @@ class TagHistoryScreenActivity : BaseActivity(), View.OnClickListener, ActionLis
 		binding = TabPagerBinding.inflate(layoutInflater)
 		setContentView(binding.root)
 
-		AnalyticsTracker.setScreenName("history_screen")
+		AnalyticsTracker.trackScreenView("history_screen")
 		// The fragments must exist before init(), because setCurrentTab hands these lateinit
 		// fields to the pager adapter.
 		writeHistoryFragment = WriteHistoryFragment.newInstance(this)
 		readHistoryFragment = ReadHistoryFragment.newInstance(this)
-		qrHistoryFragment = TagHistoryFragment.getInstance(this)
+		qrHistoryFragment = TagHistoryFragment.newInstance(this)
 		init()
 	}
 
 	private fun init() {
-		setUpWindow()
+		initBase()
 		bindListeners()
 		setCurrentTab()
 		initForDispatch()
@@ -139,8 +139,8 @@ class TagHistoryScreenActivity : BaseActivity(), View.OnClickListener, ActionLis
 
 	override fun onClick(v: View?) {
 		when (v?.id) {
-			ViewIds.image1 -> handleBack()
-			ViewIds.image2 -> {
+			ViewIds.image -> handleBackPress()
+			ViewIds.secondImage -> {
 				// Positions 0, 1 and 2 are the write, read and QR tabs. This order must match the
 				// tab order and adapter arguments in setCurrentTab.
 				when (binding.pager.currentItem) {
@@ -175,8 +175,8 @@ class TagHistoryScreenActivity : BaseActivity(), View.OnClickListener, ActionLis
 				}
 			}
 
-			ViewIds.image3 -> {
-				val dialog = createDeleteConfirmDialog(this, this)
+			ViewIds.thirdImage -> {
+				val dialog = createDeleteConfirmDialog(this)
 				dialog.show()
 			}
 		}
@@ -197,7 +197,7 @@ class TagHistoryScreenActivity : BaseActivity(), View.OnClickListener, ActionLis
 		)
 		binding.pager.adapter = adapter
 		// Keeps the tab indicator in sync when the pager is swiped
-		binding.pager.c(TabLayout.TabLayoutOnPageChangeListener(binding.tabs))
+		binding.pager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.tabs))
 		binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 			override fun onTabSelected(tab: TabLayout.Tab?) {
 				// The !! throws if the callback passes a null tab.
@@ -224,7 +224,7 @@ class TagHistoryScreenActivity : BaseActivity(), View.OnClickListener, ActionLis
 		else binding.image2?.setImageResource(DrawableResources.uncheckedIcon)
 	}
 
-	override fun onDeleteConfirmed() {
+	override fun onConfirm() {
 		when (binding.pager.currentItem) {
 			0 -> writeHistoryFragment.deleteSelected()
 			1 -> readHistoryFragment.deleteSelected()
@@ -238,29 +238,29 @@ class TagHistoryScreenActivity : BaseActivity(), View.OnClickListener, ActionLis
 	 * Back first clears an active selection and only leaves the screen when nothing is selected. A
 	 * page outside 0 to 2 does nothing.
 	 */
-	override fun handleBack() {
+	override fun handleBackPress() {
 		when (binding.pager.currentItem) {
 			0 -> {
-				if (writeHistoryFragment.selectedCount() > 0) {
+				if (writeHistoryFragment.selectedCount > 0) {
 					writeHistoryFragment.clearSelection()
 				} else {
-					super.handleBack()
+					super.handleBackPress()
 				}
 			}
 
 			1 -> {
-				if (readHistoryFragment.selectedCount() > 0) {
+				if (readHistoryFragment.selectedCount > 0) {
 					readHistoryFragment.clearSelection()
 				} else {
-					super.handleBack()
+					super.handleBackPress()
 				}
 			}
 
 			2 -> {
-				if (qrHistoryFragment.selectedCount() > 0) {
+				if (qrHistoryFragment.selectedCount > 0) {
 					qrHistoryFragment.clearSelection()
 				} else {
-					super.handleBack()
+					super.handleBackPress()
 				}
 			}
 		}

@@ -11,7 +11,7 @@ import androidx.work.Configuration
 import com.common.module.utils.setBaseWindowDimensions
 import com.lorronia.nfcreaderplus.activities.BaseActivity
 import helpers.IntentKeys
-import helpers.SystemHelper
+import helpers.updateScreenSize
 import java.util.Date
 import java.util.Random
 
@@ -63,7 +63,7 @@ class BaseApplication : Application(), LifecycleEventObserver, Configuration.Pro
         super.onCreate()
         AnalyticsTracker.init(this)
         instance = this
-        SystemHelper.updateScreenSize(this)
+        updateScreenSize()
         setBaseWindowDimensions(this)
         // This observes the whole process, so ON_STOP fires when the app leaves the foreground,
         // not for each activity.

@@ -1,15 +1,16 @@
 package com.lorronia.nfcreaderplus.datalayers.database;
 
-import Y.b_2;
-import Y.e_2;
-
-import a0.g_2;
-import a0.h_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 import app.history.dao.QrHistoryDao;
 import app.history.dao.QrHistoryDaoImpl;
@@ -40,53 +41,53 @@ public final class AppDataBase_Impl extends AppDataBase {
   private volatile QrHistoryDao _qRHistoryDao;
 
   @Override
-  protected h_2 createOpenHelper(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // 2 is the schema version. The first hash passed at the end of this call must equal the value
     // stored in room_master_table below.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void createAllTables(g_2 _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // writeHistory and readHistory share one 11-column layout. qrHistory has 8 columns and no
         // recordFifth, recordSix or recordSevan. Names here, including the spelling recordSevan,
         // must match onValidateSchema exactly, or opening the database fails validation.
-        _db.r("CREATE TABLE IF NOT EXISTS `writeHistory` (`recordId` INTEGER PRIMARY KEY AUTOINCREMENT, `recordFirst` TEXT NOT NULL, `recordSecond` TEXT NOT NULL, `recordThird` TEXT NOT NULL, `recordFourth` TEXT NOT NULL, `recordFifth` TEXT NOT NULL, `recordSix` TEXT NOT NULL, `recordSevan` TEXT NOT NULL, `recordType` TEXT NOT NULL, `recordDate` TEXT NOT NULL, `recordTime` TEXT NOT NULL)");
-        _db.r("CREATE TABLE IF NOT EXISTS `readHistory` (`recordId` INTEGER PRIMARY KEY AUTOINCREMENT, `recordFirst` TEXT NOT NULL, `recordSecond` TEXT NOT NULL, `recordThird` TEXT NOT NULL, `recordFourth` TEXT NOT NULL, `recordFifth` TEXT NOT NULL, `recordSix` TEXT NOT NULL, `recordSevan` TEXT NOT NULL, `recordType` TEXT NOT NULL, `recordDate` TEXT NOT NULL, `recordTime` TEXT NOT NULL)");
-        _db.r("CREATE TABLE IF NOT EXISTS `qrHistory` (`recordId` INTEGER PRIMARY KEY AUTOINCREMENT, `recordFirst` TEXT NOT NULL, `recordSecond` TEXT NOT NULL, `recordThird` TEXT NOT NULL, `recordFourth` TEXT NOT NULL, `recordType` TEXT NOT NULL, `recordDate` TEXT NOT NULL, `recordTime` TEXT NOT NULL)");
-        _db.r("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `writeHistory` (`recordId` INTEGER PRIMARY KEY AUTOINCREMENT, `recordFirst` TEXT NOT NULL, `recordSecond` TEXT NOT NULL, `recordThird` TEXT NOT NULL, `recordFourth` TEXT NOT NULL, `recordFifth` TEXT NOT NULL, `recordSix` TEXT NOT NULL, `recordSevan` TEXT NOT NULL, `recordType` TEXT NOT NULL, `recordDate` TEXT NOT NULL, `recordTime` TEXT NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `readHistory` (`recordId` INTEGER PRIMARY KEY AUTOINCREMENT, `recordFirst` TEXT NOT NULL, `recordSecond` TEXT NOT NULL, `recordThird` TEXT NOT NULL, `recordFourth` TEXT NOT NULL, `recordFifth` TEXT NOT NULL, `recordSix` TEXT NOT NULL, `recordSevan` TEXT NOT NULL, `recordType` TEXT NOT NULL, `recordDate` TEXT NOT NULL, `recordTime` TEXT NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `qrHistory` (`recordId` INTEGER PRIMARY KEY AUTOINCREMENT, `recordFirst` TEXT NOT NULL, `recordSecond` TEXT NOT NULL, `recordThird` TEXT NOT NULL, `recordFourth` TEXT NOT NULL, `recordType` TEXT NOT NULL, `recordDate` TEXT NOT NULL, `recordTime` TEXT NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 stores the schema hash. If it differs from the hash given to RoomOpenHelper, the
         // stored schema is treated as changed.
-        _db.r("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e2a52d560fa0b0196b8f0e593e8378bf')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e2a52d560fa0b0196b8f0e593e8378bf')");
       }
 
       @Override
-      public void dropAllTables(g_2 _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // room_master_table is not dropped. The callbacks run only after all three tables are
         // gone.
-        _db.r("DROP TABLE IF EXISTS `writeHistory`");
-        _db.r("DROP TABLE IF EXISTS `readHistory`");
-        _db.r("DROP TABLE IF EXISTS `qrHistory`");
+        _db.execSQL("DROP TABLE IF EXISTS `writeHistory`");
+        _db.execSQL("DROP TABLE IF EXISTS `readHistory`");
+        _db.execSQL("DROP TABLE IF EXISTS `qrHistory`");
         // mCallbacks can be null. It is read once into a local so the null check and the loop use
         // the same list.
         List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.b(_db);
+            _callback.onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void onCreate(g_2 _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.a(_db);
+            _callback.onCreate(_db);
           }
         }
       }
 
       @Override
-      public void onOpen(g_2 _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // mDatabase is set before the invalidation tracker is initialised and before any callback
         // runs, so both see the opened database.
         mDatabase = _db;
@@ -94,40 +95,40 @@ public final class AppDataBase_Impl extends AppDataBase {
         List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.c(_db);
+            _callback.onOpen(_db);
           }
         }
       }
 
       @Override
-      public void onPreMigrate(g_2 _db) {
-        b_2.a(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void onPostMigrate(g_2 _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(g_2 _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Every entry must mirror the CREATE TABLE text above. recordId is the only column without
         // NOT NULL, hence false, and the only one with primary key position 1.
-        final HashMap<String, e_2.a_2> _columnsWriteHistory = new HashMap<String, e_2.a_2>(11);
-        _columnsWriteHistory.put("recordId", new e_2.a_2("recordId", "INTEGER", false, 1, null, 1));
-        _columnsWriteHistory.put("recordFirst", new e_2.a_2("recordFirst", "TEXT", true, 0, null, 1));
-        _columnsWriteHistory.put("recordSecond", new e_2.a_2("recordSecond", "TEXT", true, 0, null, 1));
-        _columnsWriteHistory.put("recordThird", new e_2.a_2("recordThird", "TEXT", true, 0, null, 1));
-        _columnsWriteHistory.put("recordFourth", new e_2.a_2("recordFourth", "TEXT", true, 0, null, 1));
-        _columnsWriteHistory.put("recordFifth", new e_2.a_2("recordFifth", "TEXT", true, 0, null, 1));
-        _columnsWriteHistory.put("recordSix", new e_2.a_2("recordSix", "TEXT", true, 0, null, 1));
-        _columnsWriteHistory.put("recordSevan", new e_2.a_2("recordSevan", "TEXT", true, 0, null, 1));
-        _columnsWriteHistory.put("recordType", new e_2.a_2("recordType", "TEXT", true, 0, null, 1));
-        _columnsWriteHistory.put("recordDate", new e_2.a_2("recordDate", "TEXT", true, 0, null, 1));
-        _columnsWriteHistory.put("recordTime", new e_2.a_2("recordTime", "TEXT", true, 0, null, 1));
-        final HashSet<e_2.c_2> _foreignKeysWriteHistory = new HashSet<e_2.c_2>(0);
-        final HashSet<e_2.e_3> _indicesWriteHistory = new HashSet<e_2.e_3>(0);
-        final e_2 _infoWriteHistory = new e_2("writeHistory", _columnsWriteHistory, _foreignKeysWriteHistory, _indicesWriteHistory);
-        final e_2 _existingWriteHistory = e_2.a(_db, "writeHistory");
+        final HashMap<String, TableInfo.Column> _columnsWriteHistory = new HashMap<String, TableInfo.Column>(11);
+        _columnsWriteHistory.put("recordId", new TableInfo.Column("recordId", "INTEGER", false, 1, null, 1));
+        _columnsWriteHistory.put("recordFirst", new TableInfo.Column("recordFirst", "TEXT", true, 0, null, 1));
+        _columnsWriteHistory.put("recordSecond", new TableInfo.Column("recordSecond", "TEXT", true, 0, null, 1));
+        _columnsWriteHistory.put("recordThird", new TableInfo.Column("recordThird", "TEXT", true, 0, null, 1));
+        _columnsWriteHistory.put("recordFourth", new TableInfo.Column("recordFourth", "TEXT", true, 0, null, 1));
+        _columnsWriteHistory.put("recordFifth", new TableInfo.Column("recordFifth", "TEXT", true, 0, null, 1));
+        _columnsWriteHistory.put("recordSix", new TableInfo.Column("recordSix", "TEXT", true, 0, null, 1));
+        _columnsWriteHistory.put("recordSevan", new TableInfo.Column("recordSevan", "TEXT", true, 0, null, 1));
+        _columnsWriteHistory.put("recordType", new TableInfo.Column("recordType", "TEXT", true, 0, null, 1));
+        _columnsWriteHistory.put("recordDate", new TableInfo.Column("recordDate", "TEXT", true, 0, null, 1));
+        _columnsWriteHistory.put("recordTime", new TableInfo.Column("recordTime", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysWriteHistory = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesWriteHistory = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoWriteHistory = new TableInfo("writeHistory", _columnsWriteHistory, _foreignKeysWriteHistory, _indicesWriteHistory);
+        final TableInfo _existingWriteHistory = TableInfo.read(_db, "writeHistory");
         // Tables are checked in order: writeHistory, readHistory, then qrHistory. The first
         // mismatch returns at once with the expected and found descriptions, and later tables are
         // not checked.
@@ -136,40 +137,40 @@ public final class AppDataBase_Impl extends AppDataBase {
                   + " Expected:\n" + _infoWriteHistory + "\n"
                   + " Found:\n" + _existingWriteHistory);
         }
-        final HashMap<String, e_2.a_2> _columnsReadHistory = new HashMap<String, e_2.a_2>(11);
-        _columnsReadHistory.put("recordId", new e_2.a_2("recordId", "INTEGER", false, 1, null, 1));
-        _columnsReadHistory.put("recordFirst", new e_2.a_2("recordFirst", "TEXT", true, 0, null, 1));
-        _columnsReadHistory.put("recordSecond", new e_2.a_2("recordSecond", "TEXT", true, 0, null, 1));
-        _columnsReadHistory.put("recordThird", new e_2.a_2("recordThird", "TEXT", true, 0, null, 1));
-        _columnsReadHistory.put("recordFourth", new e_2.a_2("recordFourth", "TEXT", true, 0, null, 1));
-        _columnsReadHistory.put("recordFifth", new e_2.a_2("recordFifth", "TEXT", true, 0, null, 1));
-        _columnsReadHistory.put("recordSix", new e_2.a_2("recordSix", "TEXT", true, 0, null, 1));
-        _columnsReadHistory.put("recordSevan", new e_2.a_2("recordSevan", "TEXT", true, 0, null, 1));
-        _columnsReadHistory.put("recordType", new e_2.a_2("recordType", "TEXT", true, 0, null, 1));
-        _columnsReadHistory.put("recordDate", new e_2.a_2("recordDate", "TEXT", true, 0, null, 1));
-        _columnsReadHistory.put("recordTime", new e_2.a_2("recordTime", "TEXT", true, 0, null, 1));
-        final HashSet<e_2.c_2> _foreignKeysReadHistory = new HashSet<e_2.c_2>(0);
-        final HashSet<e_2.e_3> _indicesReadHistory = new HashSet<e_2.e_3>(0);
-        final e_2 _infoReadHistory = new e_2("readHistory", _columnsReadHistory, _foreignKeysReadHistory, _indicesReadHistory);
-        final e_2 _existingReadHistory = e_2.a(_db, "readHistory");
+        final HashMap<String, TableInfo.Column> _columnsReadHistory = new HashMap<String, TableInfo.Column>(11);
+        _columnsReadHistory.put("recordId", new TableInfo.Column("recordId", "INTEGER", false, 1, null, 1));
+        _columnsReadHistory.put("recordFirst", new TableInfo.Column("recordFirst", "TEXT", true, 0, null, 1));
+        _columnsReadHistory.put("recordSecond", new TableInfo.Column("recordSecond", "TEXT", true, 0, null, 1));
+        _columnsReadHistory.put("recordThird", new TableInfo.Column("recordThird", "TEXT", true, 0, null, 1));
+        _columnsReadHistory.put("recordFourth", new TableInfo.Column("recordFourth", "TEXT", true, 0, null, 1));
+        _columnsReadHistory.put("recordFifth", new TableInfo.Column("recordFifth", "TEXT", true, 0, null, 1));
+        _columnsReadHistory.put("recordSix", new TableInfo.Column("recordSix", "TEXT", true, 0, null, 1));
+        _columnsReadHistory.put("recordSevan", new TableInfo.Column("recordSevan", "TEXT", true, 0, null, 1));
+        _columnsReadHistory.put("recordType", new TableInfo.Column("recordType", "TEXT", true, 0, null, 1));
+        _columnsReadHistory.put("recordDate", new TableInfo.Column("recordDate", "TEXT", true, 0, null, 1));
+        _columnsReadHistory.put("recordTime", new TableInfo.Column("recordTime", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysReadHistory = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesReadHistory = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoReadHistory = new TableInfo("readHistory", _columnsReadHistory, _foreignKeysReadHistory, _indicesReadHistory);
+        final TableInfo _existingReadHistory = TableInfo.read(_db, "readHistory");
         if (!_infoReadHistory.equals(_existingReadHistory)) {
           return new RoomOpenHelper.ValidationResult(false, "readHistory(com.lorronia.nfcreaderplus.datalayers.entities.ReadHistoryModel).\n"
                   + " Expected:\n" + _infoReadHistory + "\n"
                   + " Found:\n" + _existingReadHistory);
         }
-        final HashMap<String, e_2.a_2> _columnsQrHistory = new HashMap<String, e_2.a_2>(8);
-        _columnsQrHistory.put("recordId", new e_2.a_2("recordId", "INTEGER", false, 1, null, 1));
-        _columnsQrHistory.put("recordFirst", new e_2.a_2("recordFirst", "TEXT", true, 0, null, 1));
-        _columnsQrHistory.put("recordSecond", new e_2.a_2("recordSecond", "TEXT", true, 0, null, 1));
-        _columnsQrHistory.put("recordThird", new e_2.a_2("recordThird", "TEXT", true, 0, null, 1));
-        _columnsQrHistory.put("recordFourth", new e_2.a_2("recordFourth", "TEXT", true, 0, null, 1));
-        _columnsQrHistory.put("recordType", new e_2.a_2("recordType", "TEXT", true, 0, null, 1));
-        _columnsQrHistory.put("recordDate", new e_2.a_2("recordDate", "TEXT", true, 0, null, 1));
-        _columnsQrHistory.put("recordTime", new e_2.a_2("recordTime", "TEXT", true, 0, null, 1));
-        final HashSet<e_2.c_2> _foreignKeysQrHistory = new HashSet<e_2.c_2>(0);
-        final HashSet<e_2.e_3> _indicesQrHistory = new HashSet<e_2.e_3>(0);
-        final e_2 _infoQrHistory = new e_2("qrHistory", _columnsQrHistory, _foreignKeysQrHistory, _indicesQrHistory);
-        final e_2 _existingQrHistory = e_2.a(_db, "qrHistory");
+        final HashMap<String, TableInfo.Column> _columnsQrHistory = new HashMap<String, TableInfo.Column>(8);
+        _columnsQrHistory.put("recordId", new TableInfo.Column("recordId", "INTEGER", false, 1, null, 1));
+        _columnsQrHistory.put("recordFirst", new TableInfo.Column("recordFirst", "TEXT", true, 0, null, 1));
+        _columnsQrHistory.put("recordSecond", new TableInfo.Column("recordSecond", "TEXT", true, 0, null, 1));
+        _columnsQrHistory.put("recordThird", new TableInfo.Column("recordThird", "TEXT", true, 0, null, 1));
+        _columnsQrHistory.put("recordFourth", new TableInfo.Column("recordFourth", "TEXT", true, 0, null, 1));
+        _columnsQrHistory.put("recordType", new TableInfo.Column("recordType", "TEXT", true, 0, null, 1));
+        _columnsQrHistory.put("recordDate", new TableInfo.Column("recordDate", "TEXT", true, 0, null, 1));
+        _columnsQrHistory.put("recordTime", new TableInfo.Column("recordTime", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysQrHistory = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesQrHistory = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoQrHistory = new TableInfo("qrHistory", _columnsQrHistory, _foreignKeysQrHistory, _indicesQrHistory);
+        final TableInfo _existingQrHistory = TableInfo.read(_db, "qrHistory");
         if (!_infoQrHistory.equals(_existingQrHistory)) {
           return new RoomOpenHelper.ValidationResult(false, "qrHistory(com.lorronia.nfcreaderplus.datalayers.entities.QRHistoryModel).\n"
                   + " Expected:\n" + _infoQrHistory + "\n"
@@ -179,11 +180,11 @@ public final class AppDataBase_Impl extends AppDataBase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "e2a52d560fa0b0196b8f0e593e8378bf", "63d53ffed31e4c855cec53f11ec8af4f");
-    final h_2.b_2 _sqliteConfig = h_2.b_2.a(configuration.a)
-            .d(configuration.b)
-            .c(_openCallback)
-            .b();
-    final h_2 _helper = configuration.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+            .name(configuration.name)
+            .callback(_openCallback)
+            .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -200,21 +201,21 @@ public final class AppDataBase_Impl extends AppDataBase {
   public void clearAllTables() {
     // Clearing is refused on the main thread.
     super.assertNotMainThread();
-    final g_2 _db = super.getOpenHelper().getWritableDatabase();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // The three deletes share one transaction, so either all tables are emptied or none are.
       super.beginTransaction();
-      _db.r("DELETE FROM `writeHistory`");
-      _db.r("DELETE FROM `readHistory`");
-      _db.r("DELETE FROM `qrHistory`");
+      _db.execSQL("DELETE FROM `writeHistory`");
+      _db.execSQL("DELETE FROM `readHistory`");
+      _db.execSQL("DELETE FROM `qrHistory`");
       super.setTransactionSuccessful();
     } finally {
       // Runs even if a delete throws. Without setTransactionSuccessful the transaction is rolled
       // back, and the checkpoint and VACUUM still run.
       super.endTransaction();
-      _db.m0("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.s0()) {
-        _db.r("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -230,16 +231,16 @@ public final class AppDataBase_Impl extends AppDataBase {
   }
 
   @Override
-  public Set<Class<? extends X.a_2>> getRequiredAutoMigrationSpecs() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // This database has no auto-migrations, so this set and the list below are always empty.
-    final HashSet<Class<? extends X.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends X.a_2>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<X.b_2> getAutoMigrations(
-      Map<Class<? extends X.a_2>, X.a_2> autoMigrationSpecsMap) {
-    ArrayList<X.b_2> _listOfAutoMigrations = new ArrayList<X.b_2>();
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
+    ArrayList<Migration> _listOfAutoMigrations = new ArrayList<Migration>();
     return _listOfAutoMigrations;
   }
 

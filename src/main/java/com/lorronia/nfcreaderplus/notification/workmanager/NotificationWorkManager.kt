@@ -1,11 +1,12 @@
 package com.lorronia.nfcreaderplus.notification.workmanager
 
-import resources.StringResources
+import res.StringResources
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.lorronia.nfcreaderplus.application.BaseApplication
-import helpers.SystemHelper
+import helpers.createSplashIntent
+import helpers.showNotification
 import analytics.AnalyticsTracker
 
 class NotificationWorkManager(
@@ -14,13 +15,13 @@ class NotificationWorkManager(
 ) : Worker(context, workerParams) {
     override fun doWork(): Result {
         val tag = context.packageName + "ANDROID"
-        val intent = SystemHelper.createSplashIntent(context)
+        val intent = context.createSplashIntent()
         val title = context.resources.getString(StringResources.notificationTitle)
         val message = context.resources.getString(StringResources.notificationMessage)
         // A notification is posted only when the tracker reports inactive; otherwise this run
         // posts nothing.
-        if (AnalyticsTracker.instance.isActive().not()){
-            SystemHelper.showNotification(context,
+        if (AnalyticsTracker.isActive().not()){
+            context.showNotification(
                 tag,
                 (applicationContext as BaseApplication).generateUniqueId(),
                 title,

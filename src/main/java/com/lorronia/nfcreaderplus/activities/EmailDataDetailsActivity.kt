@@ -1,0 +1,3 @@
+package com.lorronia.nfcreaderplus.activities
+
+class EmailDataDetailsActivity : BaseActivity()

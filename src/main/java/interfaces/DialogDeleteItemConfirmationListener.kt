@@ -1,0 +1,6 @@
+package interfaces
+
+/** Delete of the delete-confirmation dialog. */
+interface DialogDeleteItemConfirmationListener {
+    fun onConfirm()
+}

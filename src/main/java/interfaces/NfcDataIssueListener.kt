@@ -1,0 +1,6 @@
+package interfaces
+
+/** Button of the NFC data issue dialog. */
+interface NfcDataIssueListener {
+    fun onRetry()
+}
