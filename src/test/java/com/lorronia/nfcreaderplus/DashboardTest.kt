@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -53,8 +52,7 @@ class DashboardTest {
 
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup()
 
-    private fun dashboard(main: Activity) =
-        DashboardBinding.bind(main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+    private fun dashboard(main: Activity) = DashboardBinding.bind(TestSupport.content(main))
 
     private fun started(activity: Activity): String? = shadowOf(activity).nextStartedActivity?.component?.className
 
@@ -190,7 +188,7 @@ class DashboardTest {
     @Test
     fun notAvailableScreenLeadsToTheScannerThroughTheCameraPermission() {
         val screen = Robolectric.buildActivity(NfcNotAvailableActivity::class.java).setup().get()
-        val b = SummaryBinding.bind(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        val b = SummaryBinding.bind(TestSupport.content(screen))
         b.firstPanel.performClick()
         val request = shadowOf(screen).lastRequestedPermission
         assertEquals(1314, request.requestCode)
@@ -204,7 +202,7 @@ class DashboardTest {
         assertTrue(screen.isFinishing)
 
         val back = Robolectric.buildActivity(NfcNotAvailableActivity::class.java).setup().get()
-        SummaryBinding.bind(back.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).leftIcon.performClick()
+        SummaryBinding.bind(TestSupport.content(back)).leftIcon.performClick()
         assertTrue(back.isFinishing)
     }
 

@@ -1,14 +1,22 @@
 package com.lorronia.nfcreaderplus
 
 import analytics.AnalyticsTracker
+import android.app.Activity
 import android.app.Application
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
+import android.view.View
+import android.view.ViewGroup
 import org.robolectric.RuntimeEnvironment
 import androidx.work.impl.WorkManagerImpl
+import app.ui.binding.DashboardBinding
 import com.lorronia.nfcreaderplus.activities.BaseActivity
+import com.lorronia.nfcreaderplus.activities.MainActivity
 import com.lorronia.nfcreaderplus.datalayers.database.AppDataBase
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNfcAdapter
 
@@ -47,5 +55,17 @@ object TestSupport {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
+    }
+
+    /** The view the activity set as its content. */
+    fun content(activity: Activity): View = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+
+    /** Starts the app, clicks a dashboard button and starts the screen it opens, with its intent. */
+    fun <T : Activity> openFromDashboard(button: (DashboardBinding) -> View, screen: Class<T>): ActivityController<T> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        button(DashboardBinding.bind(content(main))).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(screen.name, intent.component!!.className)
+        return Robolectric.buildActivity(screen, intent).setup()
     }
 }

@@ -316,7 +316,8 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
 
     private fun writeNdefToTag(intent: Intent) {
         val tag: Tag? = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG)
-        val tagCapacity: Int = Ndef.get(tag).maxSize
+        // A tag without NDEF has no capacity to check before it is formatted.
+        val tagCapacity: Int = Ndef.get(tag)?.maxSize ?: Int.MAX_VALUE
         val messageSize: Int? = pendingMessage?.toByteArray()?.size
         if (messageSize != null) {
             // A message bigger than the tag's NDEF capacity is rejected before any connection is
