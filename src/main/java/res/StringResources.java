@@ -127,4 +127,7 @@ public final class StringResources {
     public static final int securityTypeLabel = R.string.security_type_label;
     public static final int hiddenNetworkLabel = R.string.hidden_network_label;
     public static final int addressLabel = R.string.address_label;
+    public static final int jobTitleLabel = R.string.job_title_label;
+    public static final int companyLabel = R.string.company_label;
+    public static final int websiteLabel = R.string.website_label;
 }

@@ -19,6 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNfcAdapter
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /** Shared set-up of the Robolectric tests: one app state per test, and the NFC hardware's state. */
 object TestSupport {
@@ -52,7 +54,7 @@ object TestSupport {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "condition not met in time" }
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
     }
@@ -68,4 +70,7 @@ object TestSupport {
         assertEquals(screen.name, intent.component!!.className)
         return Robolectric.buildActivity(screen, intent).setup()
     }
+
+    /** Runs block off the main thread, where Room allows database work, and waits for it. */
+    fun <T> onWorker(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 }

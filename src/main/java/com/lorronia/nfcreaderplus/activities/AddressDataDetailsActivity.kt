@@ -1,3 +1,8 @@
 package com.lorronia.nfcreaderplus.activities
 
-class AddressDataDetailsActivity : BaseActivity()
+import res.DrawableResources
+import res.StringResources
+
+class AddressDataDetailsActivity : RecordDetailsActivity(
+    StringResources.addressDetailsTitle, DrawableResources.addressBackground, StringResources.addressLabel
+)

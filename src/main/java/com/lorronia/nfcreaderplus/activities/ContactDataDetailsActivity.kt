@@ -1,3 +1,10 @@
 package com.lorronia.nfcreaderplus.activities
 
-class ContactDataDetailsActivity : BaseActivity()
+import res.DrawableResources
+import res.StringResources
+
+class ContactDataDetailsActivity : RecordDetailsActivity(
+    StringResources.contactDetailsTitle, DrawableResources.contactBackground,
+    StringResources.nameLabel, StringResources.numberLabel, StringResources.contactThirdFieldLabel,
+    StringResources.contactLastFieldLabel
+)

@@ -1,3 +1,9 @@
 package com.lorronia.nfcreaderplus.activities
 
-class EmailDataDetailsActivity : BaseActivity()
+import res.DrawableResources
+import res.StringResources
+
+class EmailDataDetailsActivity : RecordDetailsActivity(
+    StringResources.emailDetailsTitle, DrawableResources.emailBackground,
+    StringResources.emailAddressLabel, StringResources.emailSubjectLabel, StringResources.emailBodyLabel
+)

@@ -1,3 +1,9 @@
 package com.lorronia.nfcreaderplus.activities
 
-class GeoLocationDataDetailsActivity : BaseActivity()
+import res.DrawableResources
+import res.StringResources
+
+class GeoLocationDataDetailsActivity : RecordDetailsActivity(
+    StringResources.geoLocationTitle, DrawableResources.geoLocationBackground,
+    StringResources.latitudeLabel, StringResources.longitudeLabel
+)

@@ -1,3 +1,8 @@
 package com.lorronia.nfcreaderplus.activities
 
-class LinkDataDetailsActivity : BaseActivity()
+import res.DrawableResources
+import res.StringResources
+
+class LinkDataDetailsActivity : RecordDetailsActivity(
+    StringResources.linkDetailsTitle, DrawableResources.linkBackground, StringResources.urlLabel
+)

@@ -1,3 +1,9 @@
 package com.lorronia.nfcreaderplus.activities
 
-class PhoneNumberDataDetailsActivity : BaseActivity()
+import res.DrawableResources
+import res.StringResources
+
+class PhoneNumberDataDetailsActivity : RecordDetailsActivity(
+    StringResources.phoneNumberTitle, DrawableResources.phoneBackground,
+    StringResources.nameLabel, StringResources.numberLabel
+)

@@ -1,3 +1,8 @@
 package com.lorronia.nfcreaderplus.activities
 
-class PlainTextDataDetailsActivity : BaseActivity()
+import res.DrawableResources
+import res.StringResources
+
+class PlainTextDataDetailsActivity : RecordDetailsActivity(
+    StringResources.plainTextTitle, DrawableResources.textBackground, StringResources.textLabel
+)

@@ -1,3 +1,9 @@
 package com.lorronia.nfcreaderplus.activities
 
-class SMSDataDetailsActivity : BaseActivity()
+import res.DrawableResources
+import res.StringResources
+
+class SMSDataDetailsActivity : RecordDetailsActivity(
+    StringResources.smsDetailsTitle, DrawableResources.smsBackground,
+    StringResources.numberLabel, StringResources.messageLabel
+)

@@ -1,3 +1,10 @@
 package com.lorronia.nfcreaderplus.activities
 
-class WifiDataDetailsActivity : BaseActivity()
+import res.DrawableResources
+import res.StringResources
+
+class WifiDataDetailsActivity : RecordDetailsActivity(
+    StringResources.wifiDetailsTitle, DrawableResources.wifiBackground,
+    StringResources.networkNameLabel, StringResources.passwordLabel, StringResources.securityTypeLabel,
+    StringResources.hiddenNetworkLabel
+)
