@@ -130,4 +130,7 @@ public final class StringResources {
     public static final int jobTitleLabel = R.string.job_title_label;
     public static final int companyLabel = R.string.company_label;
     public static final int websiteLabel = R.string.website_label;
+    public static final int telScheme = R.string.tel_scheme;
+    public static final int geoScheme = R.string.geo_scheme;
+    public static final int readTagTitle = R.string.read_tag_title;
 }

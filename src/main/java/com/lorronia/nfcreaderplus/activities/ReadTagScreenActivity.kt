@@ -1,3 +1,68 @@
 package com.lorronia.nfcreaderplus.activities
 
-class ReadTagScreenActivity : BaseActivity()
+import android.content.Intent
+import android.nfc.NdefMessage
+import android.nfc.NdefRecord
+import android.nfc.NfcAdapter
+import android.os.Bundle
+import android.view.View
+import app.ui.binding.SummaryCardBinding
+import com.lorronia.nfcreaderplus.datalayers.database.AppDataBase
+import com.lorronia.nfcreaderplus.datalayers.entities.ReadHistoryModel
+import helpers.IntentKeys
+import helpers.RecordClassifier
+import helpers.showMessageDialog
+import res.DrawableResources
+import res.StringResources
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Reads a tag: its first NDEF record becomes a record of the read history, which is stored and
+ * shown on the details screen of its type.
+ */
+class ReadTagScreenActivity : NfcScreenActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = SummaryCardBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        initBase()
+        binding.firstImage.setOnClickListener { handleBackPress() }
+        binding.secondImage.setImageResource(DrawableResources.textIcon)
+        binding.label9.setText(StringResources.readTagTitle)
+        binding.label1.setText(StringResources.LOADING_DEFAULT)
+        listOf(binding.label2, binding.label3, binding.label4, binding.label5, binding.label6, binding.label7,
+            binding.label8, binding.label10).forEach { it.visibility = View.GONE }
+        startWaiting()
+    }
+
+    override fun onTag(intent: Intent) {
+        @Suppress("deprecation")
+        val messages = intent.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES)
+        val record = (messages?.firstOrNull() as NdefMessage?)?.records?.firstOrNull()
+        val classified = record?.let { RecordClassifier.fromNdef(this, it) }
+        if (classified == null) {
+            val message = when {
+                record == null -> StringResources.noRecordFound
+                record.tnf == NdefRecord.TNF_EMPTY -> StringResources.emptyTagMessage
+                else -> StringResources.unsupportedRecord
+            }
+            showMessageDialog(getString(message), false)
+            return
+        }
+        val d = classified.details
+        val now = Date()
+        val model = ReadHistoryModel(
+            null, d.data1, d.data2, d.data3, d.data4, d.data5, d.data6, d.data7, classified.recordType,
+            SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(now),
+            SimpleDateFormat("HH:mm", Locale.getDefault()).format(now)
+        )
+        val database = AppDataBase.getInstance(this)
+        Thread { database.ReadHistoryDao().insert(model) }.start()
+        startActivity(Intent(this, RecordClassifier.detailsScreen(this, classified.recordType))
+            .putExtra(IntentKeys.fromHistoryKey(), false)
+            .putExtra(IntentKeys.recordDetailsKey(), d))
+    }
+}
