@@ -6,17 +6,6 @@ import android.net.MailTo
 import android.net.Uri
 import android.nfc.NdefMessage
 import android.nfc.NdefRecord
-import com.lorronia.nfcreaderplus.activities.AddressDataDetailsActivity
-import com.lorronia.nfcreaderplus.activities.BusinessCardActivity
-import com.lorronia.nfcreaderplus.activities.ContactDataDetailsActivity
-import com.lorronia.nfcreaderplus.activities.EmailDataDetailsActivity
-import com.lorronia.nfcreaderplus.activities.GeoLocationDataDetailsActivity
-import com.lorronia.nfcreaderplus.activities.LinkDataDetailsActivity
-import com.lorronia.nfcreaderplus.activities.PhoneNumberDataDetailsActivity
-import com.lorronia.nfcreaderplus.activities.PlainTextDataDetailsActivity
-import com.lorronia.nfcreaderplus.activities.SMSDataDetailsActivity
-import com.lorronia.nfcreaderplus.activities.SocialMediaDataDetailsActivity
-import com.lorronia.nfcreaderplus.activities.WifiDataDetailsActivity
 import models.RecordDetails
 import res.StringResources
 import wifi.NdefUriPrefixes
@@ -42,19 +31,7 @@ object RecordClassifier {
     class Classified(val recordType: String, val details: RecordDetails)
 
     /** The details screen of a record type, as the history opens it; plain text for any other. */
-    fun detailsScreen(context: Context, recordType: String): Class<out Activity> = when (recordType) {
-        LINK -> LinkDataDetailsActivity::class.java
-        EMAIL -> EmailDataDetailsActivity::class.java
-        PHONE_NUMBER -> PhoneNumberDataDetailsActivity::class.java
-        SMS -> SMSDataDetailsActivity::class.java
-        CONTACT -> ContactDataDetailsActivity::class.java
-        ADDRESS -> AddressDataDetailsActivity::class.java
-        WIFI -> WifiDataDetailsActivity::class.java
-        GEO_LOCATION -> GeoLocationDataDetailsActivity::class.java
-        SOCIAL_MEDIA -> SocialMediaDataDetailsActivity::class.java
-        context.getString(StringResources.businessCard) -> BusinessCardActivity::class.java
-        else -> PlainTextDataDetailsActivity::class.java
-    }
+    fun detailsScreen(context: Context, recordType: String): Class<out Activity> = RecordTypes.named(context, recordType).screen
 
     /** null for a record of no history type (an empty or unknown one). */
     fun fromNdef(context: Context, record: NdefRecord): Classified? = when (record.tnf) {

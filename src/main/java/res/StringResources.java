@@ -133,4 +133,5 @@ public final class StringResources {
     public static final int telScheme = R.string.tel_scheme;
     public static final int geoScheme = R.string.geo_scheme;
     public static final int readTagTitle = R.string.read_tag_title;
+    public static final int fieldRequired = R.string.field_required;
 }

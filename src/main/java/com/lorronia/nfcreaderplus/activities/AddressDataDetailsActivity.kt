@@ -1,8 +1,3 @@
 package com.lorronia.nfcreaderplus.activities
 
-import res.DrawableResources
-import res.StringResources
-
-class AddressDataDetailsActivity : RecordDetailsActivity(
-    StringResources.addressDetailsTitle, DrawableResources.addressBackground, StringResources.addressLabel
-)
+class AddressDataDetailsActivity : RecordDetailsActivity()

@@ -1,9 +1,3 @@
 package com.lorronia.nfcreaderplus.activities
 
-import res.DrawableResources
-import res.StringResources
-
-class EmailDataDetailsActivity : RecordDetailsActivity(
-    StringResources.emailDetailsTitle, DrawableResources.emailBackground,
-    StringResources.emailAddressLabel, StringResources.emailSubjectLabel, StringResources.emailBodyLabel
-)
+class EmailDataDetailsActivity : RecordDetailsActivity()

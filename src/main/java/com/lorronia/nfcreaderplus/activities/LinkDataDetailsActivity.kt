@@ -1,8 +1,3 @@
 package com.lorronia.nfcreaderplus.activities
 
-import res.DrawableResources
-import res.StringResources
-
-class LinkDataDetailsActivity : RecordDetailsActivity(
-    StringResources.linkDetailsTitle, DrawableResources.linkBackground, StringResources.urlLabel
-)
+class LinkDataDetailsActivity : RecordDetailsActivity()

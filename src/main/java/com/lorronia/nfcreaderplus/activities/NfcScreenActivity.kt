@@ -26,14 +26,14 @@ abstract class NfcScreenActivity : BaseActivity(), NfcNotSupportListener {
 
     abstract fun onTag(intent: Intent)
 
-    /** Called from onCreate: waits for a tag when NFC is on, or offers the NFC settings. */
-    protected fun startWaiting() {
+    /** Called from onCreate: dispatches tags when NFC is on (waitNow: the loading dialog shows at once), or offers the NFC settings. */
+    protected fun startWaiting(waitNow: Boolean) {
         nfcAdapter = NfcAdapter.getDefaultAdapter(this)
         if (nfcAdapter?.isEnabled == true) {
             val intent = Intent(this, javaClass).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             pendingIntent = PendingIntent.getActivity(this, 0, intent,
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
-            showWaiting(false)
+            if (waitNow) showWaiting(false)
         } else {
             createNfcNotSupportedDialog(this).show()
         }

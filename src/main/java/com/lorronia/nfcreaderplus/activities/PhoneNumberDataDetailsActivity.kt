@@ -1,9 +1,3 @@
 package com.lorronia.nfcreaderplus.activities
 
-import res.DrawableResources
-import res.StringResources
-
-class PhoneNumberDataDetailsActivity : RecordDetailsActivity(
-    StringResources.phoneNumberTitle, DrawableResources.phoneBackground,
-    StringResources.nameLabel, StringResources.numberLabel
-)
+class PhoneNumberDataDetailsActivity : RecordDetailsActivity()

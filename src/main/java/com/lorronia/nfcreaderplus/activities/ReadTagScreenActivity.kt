@@ -35,7 +35,7 @@ class ReadTagScreenActivity : NfcScreenActivity() {
         binding.label1.setText(StringResources.LOADING_DEFAULT)
         listOf(binding.label2, binding.label3, binding.label4, binding.label5, binding.label6, binding.label7,
             binding.label8, binding.label10).forEach { it.visibility = View.GONE }
-        startWaiting()
+        startWaiting(true)
     }
 
     override fun onTag(intent: Intent) {

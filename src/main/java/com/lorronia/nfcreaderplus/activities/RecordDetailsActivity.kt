@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import app.ui.binding.SummaryCardBinding
 import helpers.IntentKeys
+import helpers.RecordType
+import helpers.RecordTypes
 import models.RecordDetails
 import res.StringResources
 
@@ -11,11 +13,8 @@ import res.StringResources
  * The details screen of one record, from the history or just read or scanned: the icon and title
  * of its type, then one line a field, label and value, as the history lists show them.
  */
-open class RecordDetailsActivity(
-    private val title: Int,
-    private val icon: Int,
-    private vararg val labels: Int
-) : BaseActivity() {
+open class RecordDetailsActivity : BaseActivity() {
+    private val type: RecordType by lazy { RecordTypes.all(this).first { it.screen == javaClass } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,8 +22,8 @@ open class RecordDetailsActivity(
         setContentView(binding.root)
         initBase()
         binding.firstImage.setOnClickListener { handleBackPress() }
-        binding.secondImage.setImageResource(icon)
-        binding.label9.setText(title)
+        binding.secondImage.setImageResource(type.icon)
+        binding.label9.setText(type.title)
         @Suppress("deprecation")
         val lines = lines(intent.getSerializableExtra(IntentKeys.recordDetailsKey()) as RecordDetails)
         val views = listOf(binding.label1, binding.label2, binding.label3, binding.label4, binding.label5,
@@ -38,6 +37,6 @@ open class RecordDetailsActivity(
     open fun lines(details: RecordDetails): List<String> {
         val values = listOf(details.data1, details.data2, details.data3, details.data4, details.data5,
             details.data6, details.data7)
-        return labels.mapIndexed { i, label -> getString(label) + getString(StringResources.labelSeparator) + values[i] }
+        return type.labels.mapIndexed { i, label -> getString(label) + getString(StringResources.labelSeparator) + values[i] }
     }
 }

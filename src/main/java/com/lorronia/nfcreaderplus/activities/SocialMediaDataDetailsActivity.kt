@@ -1,13 +1,10 @@
 package com.lorronia.nfcreaderplus.activities
 
 import models.RecordDetails
-import res.DrawableResources
 import res.StringResources
 
 /** data1 names the site, data2 is the profile link, shown behind the site's prefix as the history shows it. */
-class SocialMediaDataDetailsActivity : RecordDetailsActivity(
-    StringResources.socialMediaDetailsTitle, DrawableResources.socialMediaBackground
-) {
+class SocialMediaDataDetailsActivity : RecordDetailsActivity() {
     override fun lines(details: RecordDetails): List<String> {
         val sites = listOf(
             StringResources.firstSocialSiteName to StringResources.firstSocialSitePrefix,
