@@ -134,4 +134,11 @@ public final class StringResources {
     public static final int geoScheme = R.string.geo_scheme;
     public static final int readTagTitle = R.string.read_tag_title;
     public static final int fieldRequired = R.string.field_required;
+    public static final int ndefTypeLabel = R.string.ndef_type_label;
+    public static final int capacityLabel = R.string.capacity_label;
+    public static final int usedSizeLabel = R.string.used_size_label;
+    public static final int writableLabel = R.string.writable_label;
+    public static final int yes = R.string.yes;
+    public static final int no = R.string.no;
+    public static final int noNdefData = R.string.no_ndef_data;
 }
