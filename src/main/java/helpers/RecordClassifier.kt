@@ -95,6 +95,37 @@ object RecordClassifier {
         }
     }
 
+    /**
+     * A scanned code's text: a URL or mailto:, tel:, sms:, geo: URI as a tag's URI, the MATMSG:,
+     * SMSTO:, WIFI: and MECARD: forms of QR codes, a vCard; anything else is plain text.
+     */
+    fun fromText(context: Context, text: String): Classified {
+        val upper = text.uppercase()
+        val lower = text.lowercase()
+        fun fields(prefix: Int) = meCardFields(text.substring(prefix))
+        return when {
+            upper.startsWith("MATMSG:") -> fields(7).let { classified(EMAIL, it["TO"].orEmpty(), it["SUB"].orEmpty(), it["BODY"].orEmpty()) }
+            upper.startsWith("SMSTO:") -> text.substring(6).split(':', limit = 2).let { classified(SMS, it[0], it.getOrElse(1) { "" }) }
+            upper.startsWith("WIFI:") -> fields(5).let {
+                classified(WIFI, it["S"].orEmpty(), it["P"].orEmpty(), it["T"].orEmpty(), it["H"].orEmpty())
+            }
+            upper.startsWith("MECARD:") -> fields(7).let {
+                classified(CONTACT, it["N"].orEmpty(), it["TEL"].orEmpty(), it["EMAIL"].orEmpty(), it["ADR"].orEmpty())
+            }
+            lower.contains(context.getString(StringResources.mimeValueMarker)) -> vCard(text)
+            listOf(StringResources.webLinkMarker, StringResources.webLinkAltMarker, StringResources.mailScheme,
+                StringResources.telScheme, StringResources.smsMarker, StringResources.geoScheme)
+                .any { lower.startsWith(context.getString(it)) } -> fromUri(context, text)
+            else -> classified(PLAIN_TEXT, text)
+        }
+    }
+
+    /** The KEY:value;KEY:value;; fields of MECARD-like codes; \ escapes ; : , and \ in values. */
+    private fun meCardFields(body: String): Map<String, String> =
+        body.split(Regex("(?<!\\\\);")).filter { it.contains(':') }.associate {
+            it.substringBefore(':').uppercase() to it.substringAfter(':').replace(Regex("\\\\(.)"), "$1")
+        }
+
     /** A query parameter of an opaque URI such as sms:+123?body=hi, decoded; empty when absent. */
     private fun query(uri: String, name: String): String =
         uri.substringAfter('?', "").split('&').map { it.split('=', limit = 2) }

@@ -141,4 +141,5 @@ public final class StringResources {
     public static final int yes = R.string.yes;
     public static final int no = R.string.no;
     public static final int noNdefData = R.string.no_ndef_data;
+    public static final int noQrCode = R.string.no_qr_code;
 }
