@@ -142,4 +142,5 @@ public final class StringResources {
     public static final int no = R.string.no;
     public static final int noNdefData = R.string.no_ndef_data;
     public static final int noQrCode = R.string.no_qr_code;
+    public static final int tagInfoTitle = R.string.ui_tag_info;
 }

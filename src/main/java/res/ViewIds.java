@@ -164,4 +164,5 @@ public final class ViewIds {
     public static final int thirdOptionLayout = R.id.third_option_layout;
     public static final int thirdText = R.id.third_text;
     public static final int titleBar = R.id.title_bar;
+    public static final int copyTitle = R.id.copy_title;
 }

@@ -6,10 +6,12 @@ import android.nfc.Tag
 import android.nfc.tech.Ndef
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import app.ui.binding.ActivityCopyTagBinding
 import helpers.TagInfo
 import helpers.showMessageDialog
 import res.StringResources
+import res.ViewIds
 
 /**
  * Shows what the Tag API tells of a tag: its id, technologies, type, timeout and transceive length,
@@ -24,6 +26,7 @@ class TagInfoScreenActivity : NfcScreenActivity() {
         binding = ActivityCopyTagBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initBase()
+        findViewById<TextView>(ViewIds.copyTitle).setText(StringResources.tagInfoTitle)
         listOf(binding.shareButton, binding.copyButton, binding.openButton, binding.writeButton, binding.writeContainer)
             .forEach { it.visibility = View.GONE }
         binding.backButton.setOnClickListener { handleBackPress() }
