@@ -5,8 +5,6 @@ import android.nfc.NdefMessage
 import android.nfc.NdefRecord
 import android.nfc.NfcAdapter
 import android.os.Bundle
-import android.view.View
-import app.ui.binding.SummaryCardBinding
 import com.lorronia.nfcreaderplus.datalayers.database.AppDataBase
 import com.lorronia.nfcreaderplus.datalayers.entities.ReadHistoryModel
 import helpers.IntentKeys
@@ -26,15 +24,7 @@ class ReadTagScreenActivity : NfcScreenActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = SummaryCardBinding.inflate(layoutInflater)
-        setContentView(binding.root)
-        initBase()
-        binding.firstImage.setOnClickListener { handleBackPress() }
-        binding.secondImage.setImageResource(DrawableResources.textIcon)
-        binding.label9.setText(StringResources.readTagTitle)
-        binding.label1.setText(StringResources.LOADING_DEFAULT)
-        listOf(binding.label2, binding.label3, binding.label4, binding.label5, binding.label6, binding.label7,
-            binding.label8, binding.label10).forEach { it.visibility = View.GONE }
+        showSummaryCard(DrawableResources.textIcon, StringResources.readTagTitle, listOf(getString(StringResources.LOADING_DEFAULT)))
         startWaiting(true)
     }
 
