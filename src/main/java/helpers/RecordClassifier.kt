@@ -1,6 +1,5 @@
 package helpers
 
-import android.app.Activity
 import android.content.Context
 import android.net.MailTo
 import android.net.Uri
@@ -29,9 +28,6 @@ object RecordClassifier {
     const val SOCIAL_MEDIA = "Social Media Details"
 
     class Classified(val recordType: String, val details: RecordDetails)
-
-    /** The details screen of a record type, as the history opens it; plain text for any other. */
-    fun detailsScreen(context: Context, recordType: String): Class<out Activity> = RecordTypes.named(context, recordType).screen
 
     /** null for a record of no history type (an empty or unknown one). */
     fun fromNdef(context: Context, record: NdefRecord): Classified? = when (record.tnf) {

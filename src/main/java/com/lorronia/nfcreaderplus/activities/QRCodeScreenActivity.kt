@@ -13,6 +13,7 @@ import com.lorronia.nfcreaderplus.datalayers.database.AppDataBase
 import com.lorronia.nfcreaderplus.datalayers.entities.QRHistoryModel
 import helpers.IntentKeys
 import helpers.RecordClassifier
+import helpers.RecordTypes
 import helpers.showMessageDialogWithListener
 import res.StringResources
 import java.text.SimpleDateFormat
@@ -57,7 +58,7 @@ class QRCodeScreenActivity : BaseActivity() {
         )
         val database = AppDataBase.getInstance(this)
         Thread { database.QRHistoryDao().insert(model) }.start()
-        startScreen(Intent(this, RecordClassifier.detailsScreen(this, classified.recordType))
+        startScreen(Intent(this, RecordTypes.named(this, classified.recordType).screen)
             .putExtra(IntentKeys.fromHistoryKey(), false)
             .putExtra(IntentKeys.recordDetailsKey(), d), finishCurrent = true)
     }

@@ -9,6 +9,7 @@ import com.lorronia.nfcreaderplus.datalayers.database.AppDataBase
 import com.lorronia.nfcreaderplus.datalayers.entities.ReadHistoryModel
 import helpers.IntentKeys
 import helpers.RecordClassifier
+import helpers.RecordTypes
 import helpers.showMessageDialog
 import res.DrawableResources
 import res.StringResources
@@ -51,7 +52,7 @@ class ReadTagScreenActivity : NfcScreenActivity() {
         )
         val database = AppDataBase.getInstance(this)
         Thread { database.ReadHistoryDao().insert(model) }.start()
-        startActivity(Intent(this, RecordClassifier.detailsScreen(this, classified.recordType))
+        startActivity(Intent(this, RecordTypes.named(this, classified.recordType).screen)
             .putExtra(IntentKeys.fromHistoryKey(), false)
             .putExtra(IntentKeys.recordDetailsKey(), d))
     }
