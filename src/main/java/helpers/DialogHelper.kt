@@ -339,9 +339,9 @@ fun Context.showNfcDataIssueDialog(
     val ivIcon = dialog.findViewById<AppCompatImageView>(ViewIds.MESSAGE_ICON)
     tvMessage?.text = message
     if (isError) {
-        ivIcon.setImageResource(DrawableResources.ICON_SUCCESS)
-    } else {
         ivIcon.setImageResource(DrawableResources.ICON_FAILURE)
+    } else {
+        ivIcon.setImageResource(DrawableResources.ICON_SUCCESS)
     }
 
     val btnOk = dialog.findViewById<TextView>(ViewIds.OK_BUTTON)

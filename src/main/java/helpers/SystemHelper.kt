@@ -48,7 +48,8 @@ fun Context.createSplashIntent(): Intent {
 /**
  * Returns the number of minutes until the next time window starts.
  * @return The number of minutes until today's window start, or, once that has passed,
- *         the number of minutes until today's window end.
+ *         the number of minutes until today's window end, or, once that has passed too,
+ *         the number of minutes until tomorrow's window start.
  */
 fun getMinutesUntilNextWindow(): Long {
     val now = Calendar.getInstance()
@@ -70,10 +71,12 @@ fun getMinutesUntilNextWindow(): Long {
 
     // Find the time difference in milliseconds and convert it to minutes
     val diffInMinutes = (windowStartTime.time - nowTime.time).takeIf { it > 0 }
-        ?: (windowEndTime.time - nowTime.time)
+        ?: (windowEndTime.time - nowTime.time).takeIf { it > 0 }
+        ?: (windowStartTime.time + TimeUnit.DAYS.toMillis(1) - nowTime.time)
     // With windowStartHour 8: at 06:30 this returns 90. At 10:00 the start has passed, so it
     // returns minutes until 20:00, which is 600. Exactly at 08:00:00 the difference is 0, not
-    // above 0, so the end time is used. toMinutes truncates partial minutes.
+    // above 0, so the end time is used. From 20:00 on both have passed, so it returns minutes
+    // until tomorrow's 08:00: 660 at 21:00. toMinutes truncates partial minutes.
     return TimeUnit.MILLISECONDS.toMinutes(diffInMinutes)
 }
 

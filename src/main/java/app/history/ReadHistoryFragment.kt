@@ -42,6 +42,8 @@ class ReadHistoryFragment : Fragment(), ItemSelectionListener {
         private set
 
     private fun initData() {
+        // The list is loaded again with nothing selected, so the count starts over too.
+        selectedCount = 0
         loadHistoryAsync()
     }
 

@@ -67,6 +67,8 @@ class TagHistoryFragment : Fragment(), HistoryItemListener {
     }
 
     private fun reload() {
+        // The list is loaded again with nothing selected, so the count starts over too.
+        selectedCount = 0
         loadHistory()
     }
 

@@ -81,6 +81,8 @@ class WriteHistoryFragment : Fragment(), ItemActionListener {
     }
 
     private fun reload() {
+        // The list is loaded again with nothing selected, so the count starts over too.
+        selectedCount = 0
         loadHistory()
     }
 

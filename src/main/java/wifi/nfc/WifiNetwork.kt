@@ -1,6 +1,7 @@
 package wifi.nfc
 
 import java.io.Serializable
+import java.util.Objects
 
 class WifiNetwork(
     val ssid: String,
@@ -19,6 +20,8 @@ class WifiNetwork(
             key == that.key &&
             authType == that.authType
     }
+
+    override fun hashCode(): Int = Objects.hash(ssid, authType, key, isHidden)
 
     override fun toString(): String {
         return "WifiNetwork{" +

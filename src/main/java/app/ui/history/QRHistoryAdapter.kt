@@ -204,13 +204,14 @@ class QRHistoryAdapter(private val context: Context, private val lstQRData: List
         firstDetailText.visibility = View.VISIBLE
         val url = model.data2
         val websiteName = model.data1
-        // Prefix the URL with the label of the matching site; otherwise the text is left untouched
+        // Prefix the URL with the label of the matching site; any other site shows the bare URL
         when {
             // The checks run in order and the first substring match wins. A site name containing
             // both the first and second names gets the first prefix. contains is case-sensitive.
             websiteName.contains(holder.context.getString(StringResources.firstSocialSiteName)) -> firstDetailText.text = holder.context.getString(StringResources.firstSocialSitePrefix) + url
             websiteName.contains(holder.context.getString(StringResources.secondSocialSiteName)) -> firstDetailText.text = holder.context.getString(StringResources.secondSocialSitePrefix) + url
             websiteName.contains(holder.context.getString(StringResources.thirdSocialSiteName)) -> firstDetailText.text = holder.context.getString(StringResources.thirdSocialSitePrefix) + url
+            else -> firstDetailText.text = url
         }
         secondDetailText.visibility = View.GONE
         thirdDetailText.visibility = View.GONE

@@ -141,6 +141,8 @@ class ReadHistoryAdapter(private val context: Context, private val lstReadData: 
                 holder.binding.firstDetailText.text = holder.context.getString(StringResources.networkNameLabel) + holder.context.getString(StringResources.labelSeparator) + currentItem.data1
                 holder.binding.secondDetailText.visibility = View.VISIBLE
                 holder.binding.secondDetailText.text = holder.context.getString(StringResources.passwordLabel) + holder.context.getString(StringResources.labelSeparator) + currentItem.data2
+                holder.binding.thirdDetailText.visibility = View.GONE
+                holder.binding.fourthDetailText.visibility = View.GONE
                 holder.binding.timeText.text = currentItem.time
                 holder.binding.dateText.text = currentItem.date
             }
@@ -168,7 +170,7 @@ class ReadHistoryAdapter(private val context: Context, private val lstReadData: 
                 val url = currentItem.data2
                 val websiteName = currentItem.data1
 
-                // Prefix the URL with the label of the matching site; otherwise the text is left untouched
+                // Prefix the URL with the label of the matching site; any other site shows the bare URL
                 when {
                     // Checked in order, the first substring match wins. A name containing both the
                     // first and second site names takes the first prefix. contains is
@@ -176,6 +178,7 @@ class ReadHistoryAdapter(private val context: Context, private val lstReadData: 
                     websiteName.contains(holder.context.getString(StringResources.firstSocialSiteName)) -> holder.binding.firstDetailText.text = holder.context.getString(StringResources.firstSocialSitePrefix) + url
                     websiteName.contains(holder.context.getString(StringResources.secondSocialSiteName)) -> holder.binding.firstDetailText.text = holder.context.getString(StringResources.secondSocialSitePrefix) + url
                     websiteName.contains(holder.context.getString(StringResources.thirdSocialSiteName)) -> holder.binding.firstDetailText.text = holder.context.getString(StringResources.thirdSocialSitePrefix) + url
+                    else -> holder.binding.firstDetailText.text = url
                 }
 
                 holder.binding.secondDetailText.visibility = View.GONE

@@ -12,17 +12,22 @@ import android.nfc.tech.MifareUltralight
 import android.nfc.tech.Ndef
 import android.nfc.tech.NdefFormatable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.lorronia.nfcreaderplus.TestSupport.app
 import com.lorronia.nfcreaderplus.activities.CopyTagScreenActivity
 import com.lorronia.nfcreaderplus.activities.MainActivity
+import helpers.showNfcDataIssueDialog
+import interfaces.NfcDataIssueListener
 import nfc.standin.InMemoryTag
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -186,7 +191,7 @@ class CopyTagTest {
             NdefMessage(NdefRecord.createApplicationRecord("com.example.app")) to
                 NdefMessage(NdefRecord.createApplicationRecord("com.example.app")),
             WifiNdefCodec.createNdefMessage(WifiNetwork("home", WifiAuthType.WPA2_PSK, "secret12", false)) to
-                WifiNdefCodec.createNdefMessage(WifiNetwork("home", WifiAuthType.OPEN, "secret12", false)),
+                WifiNdefCodec.createNdefMessage(WifiNetwork("home", WifiAuthType.WPA2_PSK, "secret12", false)),
             NdefMessage(vcard) to NdefMessage(NdefRecord(NdefRecord.TNF_MIME_MEDIA, "text/vcard".toByteArray(), ByteArray(0),
                 byteArrayOf(0) + String(vcard.payload).toByteArray()))
         )
@@ -231,5 +236,27 @@ class CopyTagTest {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(ViewIds.CONFIRM_BUTTON).performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun nfcTurnedOnAfterTheScreenOpenedStartsTheScan() {
+        TestSupport.nfc(feature = true, enabled = false)
+        controller = Robolectric.buildActivity(CopyTagScreenActivity::class.java).setup().pause()
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+        controller.resume()
+        assertNotNull(shadowOf(NfcAdapter.getDefaultAdapter(app)).intent)
+        hold(tag(NdefRecord.createTextRecord("en", "hello")))
+        assertEquals("Text : hello", b.recordContent.text.toString())
+    }
+
+    @Test
+    fun theDataIssueDialogShowsTheIconOfItsOutcome() {
+        val retry = object : NfcDataIssueListener { override fun onRetry() {} }
+        screen.showNfcDataIssueDialog("failed", true, retry)
+        assertEquals(DrawableResources.ICON_FAILURE,
+            shadowOf(ShadowDialog.getLatestDialog().findViewById<ImageView>(ViewIds.MESSAGE_ICON).drawable).createdFromResId)
+        screen.showNfcDataIssueDialog("done", false, retry)
+        assertEquals(DrawableResources.ICON_SUCCESS,
+            shadowOf(ShadowDialog.getLatestDialog().findViewById<ImageView>(ViewIds.MESSAGE_ICON).drawable).createdFromResId)
     }
 }

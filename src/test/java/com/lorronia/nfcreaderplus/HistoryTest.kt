@@ -1,11 +1,16 @@
 package com.lorronia.nfcreaderplus
 
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.HistoryItemBinding
 import app.ui.binding.SummaryCardBinding
 import app.ui.binding.TabPagerBinding
+import app.history.ReadHistoryFragment
+import app.history.TagHistoryFragment
+import app.ui.history.QRHistoryAdapter
+import app.ui.history.ReadHistoryAdapter
 import app.ui.history.TabPagerAdapter
 import com.lorronia.nfcreaderplus.TestSupport.app
 import com.lorronia.nfcreaderplus.TestSupport.onWorker
@@ -152,6 +157,42 @@ class HistoryTest {
 
         tabs.image1.performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aRecreatedListStartsWithNothingSelected() {
+        write("first")
+        open()
+        rows(0, 1)[0].performLongClick()
+        val page = (tabs.pager.adapter as TabPagerAdapter).getItem(0)
+        screen.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        screen.supportFragmentManager.beginTransaction().attach(page).commitNow()
+        rows(0, 1)[0].performClick()
+        assertEquals(PlainTextDataDetailsActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun recycledRowsShowOnlyTheirOwnRecord() {
+        fun read(type: String, vararg data: String) = ReadHistoryModel(null, data[0], data[1], data.getOrElse(2) { "None" },
+            data.getOrElse(3) { "None" }, recordType = type, date = "16/12/2026", time = "10:00")
+        val readRows = ReadHistoryAdapter(app, listOf(read("Contact Details", "Ann", "555", "a@b.c", "Main St"),
+            read("Wifi Details", "home", "secret12"), read("Social Media Details", "Mastodon", "https://social.example/@ann")),
+            ReadHistoryFragment())
+        val row = readRows.onCreateViewHolder(FrameLayout(app), 0)
+        readRows.onBindViewHolder(row, 0)
+        readRows.onBindViewHolder(row, 1)
+        assertEquals(View.GONE, row.binding.thirdDetailText.visibility)
+        assertEquals(View.GONE, row.binding.fourthDetailText.visibility)
+        readRows.onBindViewHolder(row, 2)
+        assertEquals("https://social.example/@ann", row.binding.firstDetailText.text.toString())
+
+        val qrRows = QRHistoryAdapter(app, listOf(QRHistoryModel(null, "Ann", "555", recordType = "Contact Details", date = "", time = ""),
+            QRHistoryModel(null, "Mastodon", "https://social.example/@ann", recordType = "Social Media Details", date = "", time = "")),
+            TagHistoryFragment())
+        val qrRow = qrRows.onCreateViewHolder(FrameLayout(app), 0)
+        qrRows.onBindViewHolder(qrRow, 0)
+        qrRows.onBindViewHolder(qrRow, 1)
+        assertEquals("https://social.example/@ann", qrRow.binding.firstDetailText.text.toString())
     }
 
     @Test

@@ -21,6 +21,7 @@ import models.RecordDetails
 import nfc.standin.InMemoryTag
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -94,9 +95,16 @@ class ReadTagTest {
     @Test
     fun nfcOffOffersTheNfcSettings() {
         TestSupport.nfc(feature = true, enabled = false)
-        val screen = Robolectric.buildActivity(ReadTagScreenActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ReadTagScreenActivity::class.java).setup()
         ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.CONFIRM_BUTTON).performClick()
-        assertEquals(Settings.ACTION_NFC_SETTINGS, shadowOf(screen).nextStartedActivity.action)
+        assertEquals(Settings.ACTION_NFC_SETTINGS, shadowOf(controller.get()).nextStartedActivity.action)
+
+        // NFC turned on in the settings: back on the screen, it waits for a tag
+        controller.pause()
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+        controller.resume()
+        assertNotNull(shadowOf(NfcAdapter.getDefaultAdapter(app)).intent)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     private fun fields(d: RecordDetails) = listOf(d.data1, d.data2, d.data3, d.data4).filter { it.isNotEmpty() }

@@ -113,12 +113,14 @@ class ReminderTest {
 
     @Test
     fun reminderWindowWaitsForTheStartThenTheEnd() {
-        // window start 8:00, end 20:00
+        // window start 8:00, end 20:00, then tomorrow's start
         setLocalTime(6, 30, 0)
         assertEquals(90L, getMinutesUntilNextWindow())
         setLocalTime(8, 0, 1)
         assertEquals(719L, getMinutesUntilNextWindow())
         setLocalTime(10, 0, 0)
         assertEquals(600L, getMinutesUntilNextWindow())
+        setLocalTime(21, 0, 0)
+        assertEquals(660L, getMinutesUntilNextWindow())
     }
 }

@@ -136,6 +136,12 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
         // This restores the read filters even while a write is staged. onNewIntent still routes by
         // pendingMessage, so a staged write is still carried out.
         if (nfcAdapter?.isEnabled == true) {
+            // NFC was off when init ran and has been turned on since: the set-up it skipped runs now.
+            if (pendingIntent == null) {
+                showScanningDialog()
+                setupForegroundDispatch()
+                setClickListeners()
+            }
             enableForegroundDispatch2()
         }
     }
@@ -336,7 +342,6 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
                         try {
                             format.connect()
                             format.format(pendingMessage)
-                            format.close()
                             dialog.dismiss()
                             showMessageDialogWithListener(
                                 getString(StringResources.formatResult),
@@ -355,6 +360,7 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
                             // Cleared on every outcome, so the next tag intent is treated as a
                             // read.
                             pendingMessage = null
+                            format.close()
                         }
                     }
 
@@ -362,7 +368,6 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
                     try {
                         ndef.connect()
                         ndef.writeNdefMessage(pendingMessage)
-                        ndef.close()
                         dialog.dismiss()
                         showMessageDialogWithListener(
                             getString(StringResources.writeSuccess),
@@ -376,6 +381,7 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
                     } finally {
                         // Cleared on every outcome, so the next tag intent is treated as a read.
                         pendingMessage = null
+                        ndef.close()
                     }
                 }
             } else {
@@ -856,12 +862,12 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
                     // The placeholder shown for a missing key must not be written as the password.
                     if (password == getString(StringResources.emptyValue))
                         password = ""
-                    // The network is always written as OPEN, whatever auth it was read with. Only
-                    // the SSID and key are carried over.
+                    // Only the SSID and key are carried over: a network with a key is written as
+                    // WPA2-PSK, one without as OPEN.
                     pendingMessage = WifiNdefCodec.createNdefMessage(
                         WifiNetwork(
                             wifiSsid,
-                            WifiAuthType.OPEN,
+                            if (password.isEmpty()) WifiAuthType.OPEN else WifiAuthType.WPA2_PSK,
                             password,
                             false
                         )

@@ -449,6 +449,11 @@ class MainActivity : BaseActivity(),
         super.handleBackPress()
     }
 
+    override fun onDestroy() {
+        dialog?.dismiss()
+        super.onDestroy()
+    }
+
     override fun onPause() {
         super.onPause()
         // This uses the same conditions as the enable step in onResume, so dispatch is disabled

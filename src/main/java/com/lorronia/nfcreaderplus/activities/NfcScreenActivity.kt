@@ -19,6 +19,7 @@ import interfaces.NfcNotSupportListener
 abstract class NfcScreenActivity : BaseActivity(), NfcNotSupportListener {
     protected var nfcAdapter: NfcAdapter? = null
     private var pendingIntent: PendingIntent? = null
+    private var waitNow = false
     protected var dialog: Dialog? = null
 
     /** Tech lists of the dispatch; null delivers every tag. */
@@ -28,6 +29,7 @@ abstract class NfcScreenActivity : BaseActivity(), NfcNotSupportListener {
 
     /** Called from onCreate: dispatches tags when NFC is on (waitNow: the loading dialog shows at once), or offers the NFC settings. */
     protected fun startWaiting(waitNow: Boolean) {
+        this.waitNow = waitNow
         nfcAdapter = NfcAdapter.getDefaultAdapter(this)
         if (nfcAdapter?.isEnabled == true) {
             val intent = Intent(this, javaClass).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -51,6 +53,8 @@ abstract class NfcScreenActivity : BaseActivity(), NfcNotSupportListener {
     override fun onResume() {
         super.onResume()
         if (nfcAdapter?.isEnabled == true) {
+            // NFC was off when the screen started and has been turned on since: start waiting now.
+            if (pendingIntent == null) startWaiting(waitNow)
             nfcAdapter!!.enableForegroundDispatch(this, pendingIntent, null, techLists)
         }
     }

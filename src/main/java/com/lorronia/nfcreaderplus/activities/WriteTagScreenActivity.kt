@@ -154,14 +154,10 @@ class WriteTagScreenActivity : NfcScreenActivity() {
         }
         try {
             if (ndef != null) {
-                ndef.connect()
-                ndef.writeNdefMessage(message)
-                ndef.close()
+                ndef.use { it.connect(); it.writeNdefMessage(message) }
             } else {
                 val format = NdefFormatable.get(tag) ?: return
-                format.connect()
-                format.format(message)
-                format.close()
+                format.use { it.connect(); it.format(message) }
             }
             val record = pendingRecord!!
             val database = AppDataBase.getInstance(this)
