@@ -173,10 +173,10 @@ class HistoryTest {
 
     @Test
     fun recycledRowsShowOnlyTheirOwnRecord() {
-        fun read(type: String, vararg data: String) = ReadHistoryModel(null, data[0], data[1], data.getOrElse(2) { "None" },
+        fun readModel(type: String, vararg data: String) = ReadHistoryModel(null, data[0], data[1], data.getOrElse(2) { "None" },
             data.getOrElse(3) { "None" }, recordType = type, date = "16/12/2026", time = "10:00")
-        val readRows = ReadHistoryAdapter(app, listOf(read("Contact Details", "Ann", "555", "a@b.c", "Main St"),
-            read("Wifi Details", "home", "secret12"), read("Social Media Details", "Mastodon", "https://social.example/@ann")),
+        val readRows = ReadHistoryAdapter(app, listOf(readModel("Contact Details", "Ann", "555", "a@b.c", "Main St"),
+            readModel("Wifi Details", "home", "secret12"), readModel("Social Media Details", "Mastodon", "https://social.example/@ann")),
             ReadHistoryFragment())
         val row = readRows.onCreateViewHolder(FrameLayout(app), 0)
         readRows.onBindViewHolder(row, 0)

@@ -86,7 +86,7 @@ class WriteTagScreenActivity : NfcScreenActivity() {
         binding.image1.setImageResource(type.icon)
     }
 
-    /** The field the record cannot be made without: the number of a phone number, the first otherwise. */
+    /** The fields the record cannot be made without: a phone number's number, a geo location's two, the first otherwise. */
     private fun requiredFields(type: String): List<Int> = when (type) {
         RecordClassifier.PHONE_NUMBER -> listOf(1)
         RecordClassifier.GEO_LOCATION -> listOf(0, 1)
