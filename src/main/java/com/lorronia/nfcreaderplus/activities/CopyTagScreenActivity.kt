@@ -127,7 +127,7 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
         // Foreground dispatch may only be active while the activity is resumed, so it is turned
         // off here and back on in onResume.
         if (nfcAdapter?.isEnabled == true) {
-            disableForegroundDispatch2()
+            disableForegroundDispatch()
         }
     }
 
@@ -142,7 +142,7 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
                 setupForegroundDispatch()
                 setClickListeners()
             }
-            enableForegroundDispatch2()
+            enableForegroundDispatch()
         }
     }
 
@@ -272,12 +272,12 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
             .enableForegroundDispatch(this, pendingIntent, writeFilters, writeTechList)
     }
 
-    private fun disableForegroundDispatch2() {
+    private fun disableForegroundDispatch() {
         NfcAdapter.getDefaultAdapter(this)
             .disableForegroundDispatch(this)
     }
 
-    private fun enableForegroundDispatch2() {
+    private fun enableForegroundDispatch() {
         NfcAdapter.getDefaultAdapter(this)
             .enableForegroundDispatch(
                 this,

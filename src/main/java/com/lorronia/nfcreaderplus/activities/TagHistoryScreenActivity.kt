@@ -51,11 +51,11 @@ class TagHistoryScreenActivity : BaseActivity(), View.OnClickListener, DialogDel
 		initForDispatch()
 	}
 
-	private fun disableForegroundDispatch3() {
+	private fun disableForegroundDispatch() {
 		NfcAdapter.getDefaultAdapter(this).disableForegroundDispatch(this)
 	}
 
-	private fun enableForegroundDispatch3() {
+	private fun enableForegroundDispatch() {
 		NfcAdapter.getDefaultAdapter(this).enableForegroundDispatch(
 			this,
 			pendingIntent,
@@ -103,7 +103,7 @@ class TagHistoryScreenActivity : BaseActivity(), View.OnClickListener, DialogDel
 		// getDefaultAdapter returns null on devices without NFC. Dispatch is enabled only while
 		// resumed and disabled again in onPause, which the NFC API requires.
 		if (adapter != null && adapter.isEnabled) {
-			enableForegroundDispatch3()
+			enableForegroundDispatch()
 		}
 	}
 
@@ -111,7 +111,7 @@ class TagHistoryScreenActivity : BaseActivity(), View.OnClickListener, DialogDel
 		super.onPause()
 		val adapter = NfcAdapter.getDefaultAdapter(this)
 		if (adapter != null && adapter.isEnabled) {
-			disableForegroundDispatch3()
+			disableForegroundDispatch()
 		}
 	}
 
