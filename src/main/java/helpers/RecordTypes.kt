@@ -37,7 +37,7 @@ object RecordTypes {
             SMSDataDetailsActivity::class.java, StringResources.numberLabel, StringResources.messageLabel),
         RecordType(RecordClassifier.CONTACT, StringResources.contactDetailsTitle, DrawableResources.contactBackground,
             ContactDataDetailsActivity::class.java, StringResources.nameLabel, StringResources.numberLabel,
-            StringResources.contactThirdFieldLabel, StringResources.contactLastFieldLabel),
+            StringResources.contactEmailLabel, StringResources.contactAddressLabel),
         RecordType(RecordClassifier.ADDRESS, StringResources.addressDetailsTitle, DrawableResources.addressBackground,
             AddressDataDetailsActivity::class.java, StringResources.addressLabel),
         RecordType(RecordClassifier.WIFI, StringResources.wifiDetailsTitle, DrawableResources.wifiBackground,

@@ -36,7 +36,7 @@ public final class StringResources {
     public static final int recordTypeApp = R.string.record_type_app;
     public static final int recordTypeWifi = R.string.record_type_wifi;
     public static final int recordTypeMime = R.string.record_type_mime;
-    public static final int wifi_ndef_record_type = R.string.wifi_ndef_record_type;
+    public static final int wifiNdefRecordType = R.string.wifi_ndef_record_type;
     public static final int storeLinkPrefix = R.string.store_link_prefix;
     public static final int emptyValue = R.string.empty_value;
     public static final int zeroBytes = R.string.zero_bytes;
@@ -69,7 +69,7 @@ public final class StringResources {
     public static final int ndefFormatableName = R.string.ndef_formatable_name;
     public static final int ndefName = R.string.ndef_name;
     public static final int nfcDisabled = R.string.nfc_disabled;
-    public static final int nfc_dis = R.string.nfc_dis;
+    public static final int nfcFooterMessage = R.string.nfc_footer_message;
     public static final int noRecordFound = R.string.no_record_found;
     public static final int numberLabel = R.string.number_label;
     public static final int portLabel = R.string.port_label;
@@ -96,8 +96,8 @@ public final class StringResources {
     public static final int NOTIFICATION_CHANNEL_NAME = R.string.notification_channel_name;
     public static final int notificationTitle = R.string.notification_title;
     public static final int notificationMessage = R.string.notification_message;
-    public static final int permission_required = R.string.permission_required;
-    public static final int camera_permission = R.string.camera_permission;
+    public static final int permissionRequired = R.string.permission_required;
+    public static final int cameraPermission = R.string.camera_permission;
     public static final int writeHistoryTab = R.string.write_history_tab;
     public static final int readHistoryTab = R.string.read_history_tab;
     public static final int qrHistoryTab = R.string.qr_history_tab;
@@ -117,9 +117,8 @@ public final class StringResources {
     public static final int phoneLabel = R.string.phone_label;
     public static final int messageLabel = R.string.message_label;
     public static final int contactNameLabel = R.string.contact_name_label;
-    public static final int contactThirdFieldLabel = R.string.contact_third_field_label;
-    public static final int contactFourthFieldLabel = R.string.contact_fourth_field_label;
-    public static final int contactLastFieldLabel = R.string.contact_last_field_label;
+    public static final int contactEmailLabel = R.string.contact_email_label;
+    public static final int contactAddressLabel = R.string.contact_address_label;
     public static final int latitudeLabel = R.string.latitude_label;
     public static final int longitudeLabel = R.string.longitude_label;
     public static final int networkNameLabel = R.string.network_name_label;

@@ -18,7 +18,7 @@ object WifiNdefCodec {
      * readConfiguration matches records against it.
      */
     val recordType: String =
-        BaseApplication.instance.baseContext.getString(StringResources.wifi_ndef_record_type)
+        BaseApplication.instance.baseContext.getString(StringResources.wifiNdefRecordType)
 
     /**
      * Builds one Credential TLV holding Network Name, Authentication Type and Network Key TLVs.

@@ -151,9 +151,9 @@ class QRHistoryAdapter(private val context: Context, private val lstQRData: List
         secondDetailText.visibility = View.VISIBLE
         secondDetailText.text = holder.context.getString(StringResources.phoneLabel) + holder.context.getString(StringResources.labelSeparator) + model.data2
         thirdDetailText.visibility = View.VISIBLE
-        thirdDetailText.text = holder.context.getString(StringResources.contactThirdFieldLabel) + holder.context.getString(StringResources.labelSeparator) + model.data3
+        thirdDetailText.text = holder.context.getString(StringResources.contactEmailLabel) + holder.context.getString(StringResources.labelSeparator) + model.data3
         fourthDetailText.visibility = View.VISIBLE
-        fourthDetailText.text = holder.context.getString(StringResources.contactFourthFieldLabel) + holder.context.getString(StringResources.labelSeparator) + model.data4
+        fourthDetailText.text = holder.context.getString(StringResources.contactAddressLabel) + holder.context.getString(StringResources.labelSeparator) + model.data4
         timeText.text = model.time
         dateText.text = model.date
     }

@@ -114,9 +114,9 @@ class ReadHistoryAdapter(private val context: Context, private val lstReadData: 
                 holder.binding.secondDetailText.visibility = View.VISIBLE
                 holder.binding.secondDetailText.text = holder.context.getString(StringResources.numberLabel) + holder.context.getString(StringResources.labelSeparator) + currentItem.data2
                 holder.binding.thirdDetailText.visibility = View.VISIBLE
-                holder.binding.thirdDetailText.text = holder.context.getString(StringResources.contactThirdFieldLabel) + holder.context.getString(StringResources.labelSeparator) + currentItem.data3
+                holder.binding.thirdDetailText.text = holder.context.getString(StringResources.contactEmailLabel) + holder.context.getString(StringResources.labelSeparator) + currentItem.data3
                 holder.binding.fourthDetailText.visibility = View.VISIBLE
-                holder.binding.fourthDetailText.text = holder.context.getString(StringResources.contactLastFieldLabel) + holder.context.getString(StringResources.labelSeparator) + currentItem.data4
+                holder.binding.fourthDetailText.text = holder.context.getString(StringResources.contactAddressLabel) + holder.context.getString(StringResources.labelSeparator) + currentItem.data4
                 holder.binding.timeText.text = currentItem.time
                 holder.binding.dateText.text = currentItem.date
             }

@@ -93,7 +93,7 @@ class DashboardTest {
         b.adFooter.secondButton.performClick()
         b.adFooter.thirdButton.performClick()
         assertTrue(AnalyticsTracker.calls.containsAll(listOf("trackScreenOpen:main_activity", "showSupportDialogFragment", "openHelp")))
-        assertEquals(main.getString(StringResources.nfc_dis), b.adFooter.message.text.toString())
+        assertEquals(main.getString(StringResources.nfcFooterMessage), b.adFooter.message.text.toString())
     }
 
     @Test
@@ -158,7 +158,7 @@ class DashboardTest {
         // refused: the rationale dialog; with no rationale due its OK opens the app's settings
         main.onRequestPermissionsResult(0, camera, intArrayOf(PackageManager.PERMISSION_DENIED))
         val rationale = ShadowDialog.getLatestDialog()
-        assertEquals(main.getString(StringResources.permission_required),
+        assertEquals(main.getString(StringResources.permissionRequired),
             rationale.findViewById<TextView>(ViewIds.OPTIONS_TITLE).text.toString())
         rationale.findViewById<View>(ViewIds.CONFIRM_BUTTON).performClick()
         val settings = shadowOf(main).nextStartedActivityForResult

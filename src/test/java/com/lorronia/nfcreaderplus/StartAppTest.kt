@@ -42,7 +42,7 @@ class StartAppTest {
         File("target").mkdirs()
         File("target/app-start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
-        assertTrue(texts.contains(activity.getString(res.StringResources.nfc_dis)))
+        assertTrue(texts.contains(activity.getString(res.StringResources.nfcFooterMessage)))
     }
 
     private fun collectTexts(view: View, out: MutableList<String>) {

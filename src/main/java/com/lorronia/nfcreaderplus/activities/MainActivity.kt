@@ -304,7 +304,7 @@ class MainActivity : BaseActivity(),
 
     private fun updateNfcViews() {
         binding.adFooter.thirdButton.visibility = View.VISIBLE
-        binding.adFooter.message.text = getString(StringResources.nfc_dis)
+        binding.adFooter.message.text = getString(StringResources.nfcFooterMessage)
         binding.adFooter.secondButton.visibility = View.VISIBLE
         binding.adFooter.firstButton.visibility = View.VISIBLE
     }
@@ -485,8 +485,8 @@ class MainActivity : BaseActivity(),
                     startScreen(Intent(this, QRCodeScreenActivity::class.java))
                 }
             } else {
-                val title = getString(StringResources.permission_required)
-                val message = getString(StringResources.camera_permission)
+                val title = getString(StringResources.permissionRequired)
+                val message = getString(StringResources.cameraPermission)
                 showPermissionRationale(requestCode, title, message)
             }
         }

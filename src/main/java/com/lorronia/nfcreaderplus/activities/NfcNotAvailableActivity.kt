@@ -79,8 +79,8 @@ class NfcNotAvailableActivity : BaseActivity() {
                 startScreen(Intent(this, QRCodeScreenActivity::class.java), finishCurrent = true)
             } else {
                 val requestCode = permissionRequestCode
-                val title = getString(StringResources.permission_required)
-                val message = getString(StringResources.camera_permission)
+                val title = getString(StringResources.permissionRequired)
+                val message = getString(StringResources.cameraPermission)
                 showPermissionRationale(requestCode, title, message)
             }
         }
@@ -146,8 +146,8 @@ class NfcNotAvailableActivity : BaseActivity() {
                     startScreen(Intent(this, QRCodeScreenActivity::class.java), finishCurrent = true)
                 }
             } else {
-                val title = getString(StringResources.permission_required)
-                val message = getString(StringResources.camera_permission)
+                val title = getString(StringResources.permissionRequired)
+                val message = getString(StringResources.cameraPermission)
                 showPermissionRationale(requestCode, title, message)
             }
         }
