@@ -41,9 +41,9 @@ class LineSpacingController(view: TextView) {
             topExtra = availableSpace - bottomExtra
         }
 
-        val spacingMultiplier: Float = targetHeight - textView.paint.getFontMetrics(null)
+        val extraSpacing: Float = targetHeight - textView.paint.getFontMetrics(null)
         // With the multiplier fixed at 1, the first argument is extra spacing added in pixels.
-        textView.setLineSpacing(spacingMultiplier, 1f)
+        textView.setLineSpacing(extraSpacing, 1f)
         applyFallbackLineSpacing(false)
     }
 

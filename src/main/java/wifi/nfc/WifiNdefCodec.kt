@@ -43,9 +43,6 @@ object WifiNdefCodec {
             0x1027
         val networkKey = wifiNetwork.key
         val networkKeyLength = networkKey.toByteArray(Charsets.UTF_8).size.toShort()
-        // MAC address with all bytes 0xFF; it is not written to the payload
-        val macAddressValue = ByteArray(6) { 0xFF.toByte() }
-
         //time to create the outermost Credential message
         // 18 bytes = credential, network name, authentication type and network key headers
         // plus the 2-byte authentication type value
@@ -130,11 +127,11 @@ object WifiNdefCodec {
                 // A full 4-byte TLV header must remain. A trailing partial header ends this
                 // record.
                 while (buff.remaining() >= Short.SIZE_BYTES + Short.SIZE_BYTES) {
-                    val tpeString = buff.getShort()
+                    val type = buff.getShort()
                     val length = buff.getShort()
                     // The first recognized TLV ends the search, and parseCredential reads its
                     // value as nested TLVs.
-                    when (tpeString) {
+                    when (type) {
                         0x100E.toShort() -> { // Credential
                             return parseCredential(buff, length)
                         }
@@ -179,7 +176,7 @@ object WifiNdefCodec {
             when (type) {
                 0x1045.toShort() -> { // Network Name
                     val data: ByteArray = ByteArray(len)
-                    payload[data]
+                    payload.get(data)
                     // WifiConfiguration takes the SSID as a quoted string.
                     wifiConfiguration.SSID = "\"" + String(data, Charsets.UTF_8) + "\""
                 }
@@ -188,14 +185,14 @@ object WifiNdefCodec {
                     // Keys longer than 64 bytes are rejected.
                     if (len > 64) return null // check TLV data
                     val data: ByteArray = ByteArray(len)
-                    payload[data]
+                    payload.get(data)
                     wifiConfiguration.preSharedKey = "\"" + String(data, Charsets.UTF_8) + "\""
                 }
 
                 0x1003.toShort() -> { // Authentication Type
                     if (len != 2) return null // check TLV data
-                    val authTypeInt: Short = payload.getShort()
-                    applyAuthType(wifiConfiguration.allowedKeyManagement, authTypeInt)
+                    val authCode: Short = payload.getShort()
+                    applyAuthType(wifiConfiguration.allowedKeyManagement, authCode)
                 }
 
                 else -> {

@@ -184,11 +184,11 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
         if (this::recordType.isInitialized) {
             if (recordType == resources.getString(StringResources.recordTypeApp)) {
                 val pkg: String = recordValue
-                val launchintent = packageManager.getLaunchIntentForPackage(pkg)
+                val launchIntent = packageManager.getLaunchIntentForPackage(pkg)
                 AnalyticsTracker.trackAction()
                 // No launch intent means the package is missing or has no launcher entry here, so
                 // its store page is opened instead.
-                if (launchintent == null) {
+                if (launchIntent == null) {
                     activityLauncher.launch(
                         Intent(
                             Intent.ACTION_VIEW,
@@ -196,7 +196,7 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
                         )
                     )
                 } else {
-                    activityLauncher.launch(launchintent)
+                    activityLauncher.launch(launchIntent)
                 }
             } else if (recordType == resources.getString(StringResources.recordTypeUri) || recordType == resources.getString(
                     StringResources.recordTypeText
@@ -409,7 +409,7 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
                                 // language code length. The text starts after that code. With
                                 // status 0x02 and "en", a 10-byte payload gives text from index 3,
                                 // length 7.
-                                val utf8Encoding =
+                                val textEncoding =
                                     if ((payload[0].toInt() and 128) == 0) StandardCharsets.UTF_8 else StandardCharsets.UTF_16
                                 val languageCodeLength = payload[0].toInt() and 0x3F
                                 recordValue =
@@ -417,7 +417,7 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
                                         payload,
                                         languageCodeLength + 1,
                                         payload.size - languageCodeLength - 1,
-                                        utf8Encoding
+                                        textEncoding
                                     )
                                 recordType = resources.getString(StringResources.recordTypeText)
                                 binding.recordIcon.setBackground(
@@ -434,7 +434,7 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
                                         payload,
                                         languageCodeLength + 1,
                                         payload.size - languageCodeLength - 1,
-                                        utf8Encoding
+                                        textEncoding
                                     )
                                 binding.recordSize.text =
                                     StringBuilder(record.payload.size.toString()).append(resources.getString(StringResources.bytesUnit))
@@ -536,7 +536,7 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
                                     recordText.indexOf(getString(StringResources.mimePortKey)) + 4,
                                     recordText.indexOf(getString(StringResources.mimeNumberKey))
                                 )
-                                val sbnum: String = recordText.substring(
+                                val number: String = recordText.substring(
                                     recordText.indexOf(getString(StringResources.mimeNumberKey)) + 4,
                                     recordText.indexOf(getString(StringResources.mimeNameKey))
                                 )
@@ -563,7 +563,7 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
                                     StringResources.nameLabel
                                     ) + " " + getString(StringResources.separator) + " " + name + "\n" + resources.getString(
                                     StringResources.numberLabel
-                                    ) + " " + getString(StringResources.separator) + " " + sbnum + "\n" + resources.getString(
+                                    ) + " " + getString(StringResources.separator) + " " + number + "\n" + resources.getString(
                                     StringResources.portLabel
                                     ) + " " + getString(StringResources.separator) + " " + port
                                 )
@@ -881,19 +881,18 @@ class CopyTagScreenActivity : BaseActivity(), View.OnClickListener, NfcNotSuppor
                     if (recordValue.lowercase()
                             .contains(getString(StringResources.mimeValueMarker))
                     ) {
-                        val ENTRY_CHARSET = Charset.forName("US-ASCII")
-                        val bytes = recordValue.toByteArray(ENTRY_CHARSET)
-                        val type = NdefRecord.TNF_MIME_MEDIA
-                        val id = getString(StringResources.mimeType).toByteArray(Charsets.UTF_8)
-                        val data = ByteArray(0)
+                        val bytes = recordValue.toByteArray(Charset.forName("US-ASCII"))
+                        val tnf = NdefRecord.TNF_MIME_MEDIA
+                        val mimeType = getString(StringResources.mimeType).toByteArray(Charsets.UTF_8)
+                        val id = ByteArray(0)
                         // The payload is the ASCII text behind one leading zero byte, so 20 bytes
                         // of text give a 21-byte payload. The mimeType string becomes the record
                         // type and the record id is empty.
-                        val carrierPortion =
+                        val payload =
                             ByteArray(bytes.size + 1)
-                        System.arraycopy(bytes, 0, carrierPortion, 1, bytes.size)
-                        val bleRecord = NdefRecord(type, id, data, carrierPortion)
-                        pendingMessage = NdefMessage(bleRecord, *arrayOf())
+                        System.arraycopy(bytes, 0, payload, 1, bytes.size)
+                        val mimeRecord = NdefRecord(tnf, mimeType, id, payload)
+                        pendingMessage = NdefMessage(mimeRecord)
                     }
                 }
             }

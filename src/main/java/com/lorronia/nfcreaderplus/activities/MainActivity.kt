@@ -294,11 +294,11 @@ class MainActivity : BaseActivity(),
         }
     }
 
-    private val settingsLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), ::onUpdateFlowResult
+    private val nfcSettingsLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), ::onNfcSettingsResult
     )
 
-    private fun onUpdateFlowResult(result: ActivityResult) {
+    private fun onNfcSettingsResult(result: ActivityResult) {
         setProgressVisible(false)
     }
 
@@ -436,7 +436,7 @@ class MainActivity : BaseActivity(),
         AnalyticsTracker.trackSettingsOpen()
         // This is reached from the dialog shown when NFC is off. The result only hides the
         // progress indicator.
-        settingsLauncher.launch(Intent(Settings.ACTION_NFC_SETTINGS))
+        nfcSettingsLauncher.launch(Intent(Settings.ACTION_NFC_SETTINGS))
 
     }
 

@@ -18,7 +18,7 @@ class NotificationWorkStart(context: Context, workerParams: WorkerParameters) :
             .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()
 
-        val inputWorkStart = PeriodicWorkRequest.Builder(
+        val notificationWork = PeriodicWorkRequest.Builder(
             NotificationWorkManager::class.java,
             12, TimeUnit.HOURS
         )
@@ -29,7 +29,7 @@ class NotificationWorkStart(context: Context, workerParams: WorkerParameters) :
         WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork(
             NotificationWorkManager::class.java.name,
             ExistingPeriodicWorkPolicy.KEEP,
-            inputWorkStart
+            notificationWork
         )
         return Result.success()
     }
