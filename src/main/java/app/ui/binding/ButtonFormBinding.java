@@ -70,25 +70,25 @@ public final class ButtonFormBinding {
     public static ButtonFormBinding bind(android.view.View view) {
         int id;
         id = res.R.id.button;
-        AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+        AppCompatButton button = ViewBindings.findChildViewById(view, id);
         if (button != null) {
             // The first_input and second_input ids fill the firstEditText and secondEditText
             // fields.
             id = res.R.id.first_input;
-            AppCompatEditText firstEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
+            AppCompatEditText firstEditText = ViewBindings.findChildViewById(view, id);
             if (firstEditText != null) {
                 id = res.R.id.second_input;
-                AppCompatEditText secondEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
+                AppCompatEditText secondEditText = ViewBindings.findChildViewById(view, id);
                 if (secondEditText != null) {
                     id = res.R.id.image_view;
-                    AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+                    AppCompatImageView imageView = ViewBindings.findChildViewById(view, id);
                     if (imageView != null) {
                         id = res.R.id.title_bar;
                         android.view.View titleBarView = ViewBindings.findChildViewById(view, id);
                         if (titleBarView != null) {
                             IncludedEditBinding titleBar = IncludedEditBinding.bind(titleBarView);
                             id = res.R.id.container;
-                            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                            LinearLayout container = ViewBindings.findChildViewById(view, id);
                             if (container != null) {
                                 id = res.R.id.search_bar;
                                 android.view.View searchBarView = ViewBindings.findChildViewById(view, id);

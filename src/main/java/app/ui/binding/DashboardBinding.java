@@ -102,47 +102,47 @@ public final class DashboardBinding {
     public static DashboardBinding bind(android.view.View view) {
         int id;
         id = res.R.id.first_card;
-        ConstraintLayout firstCard = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+        ConstraintLayout firstCard = ViewBindings.findChildViewById(view, id);
         if (firstCard != null) {
             id = res.R.id.second_card;
-            ConstraintLayout secondCard = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+            ConstraintLayout secondCard = ViewBindings.findChildViewById(view, id);
             if (secondCard != null) {
                 id = res.R.id.third_card;
-                ConstraintLayout thirdCard = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                ConstraintLayout thirdCard = ViewBindings.findChildViewById(view, id);
                 if (thirdCard != null) {
                     id = res.R.id.fourth_card;
-                    ConstraintLayout fourthCard = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                    ConstraintLayout fourthCard = ViewBindings.findChildViewById(view, id);
                     if (fourthCard != null) {
                         id = res.R.id.close_button;
-                        AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, id);
+                        AppCompatImageButton closeButton = ViewBindings.findChildViewById(view, id);
                         if (closeButton != null) {
                             id = res.R.id.menu_button;
-                            AppCompatImageButton menuButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, id);
+                            AppCompatImageButton menuButton = ViewBindings.findChildViewById(view, id);
                             if (menuButton != null) {
                                 id = res.R.id.icon_one;
-                                AppCompatImageView iconOne = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+                                AppCompatImageView iconOne = ViewBindings.findChildViewById(view, id);
                                 if (iconOne != null) {
                                     id = res.R.id.icon_two;
-                                    AppCompatImageView iconTwo = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+                                    AppCompatImageView iconTwo = ViewBindings.findChildViewById(view, id);
                                     if (iconTwo != null) {
                                         id = res.R.id.icon_three;
-                                        AppCompatImageView iconThree = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+                                        AppCompatImageView iconThree = ViewBindings.findChildViewById(view, id);
                                         if (iconThree != null) {
                                             id = res.R.id.icon_four;
-                                            AppCompatImageView iconFour = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+                                            AppCompatImageView iconFour = ViewBindings.findChildViewById(view, id);
                                             if (iconFour != null) {
                                                 id = res.R.id.icon_five;
-                                                AppCompatImageView iconFive = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+                                                AppCompatImageView iconFive = ViewBindings.findChildViewById(view, id);
                                                 if (iconFive != null) {
                                                     id = res.R.id.icon_six;
-                                                    AppCompatImageView iconSix = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+                                                    AppCompatImageView iconSix = ViewBindings.findChildViewById(view, id);
                                                     if (iconSix != null) {
                                                         // The ad view is cast to PhShimmerBannerAdView. A
                                                         // view of any other type with this id throws
                                                         // ClassCastException rather than the missing-view
                                                         // error.
                                                         id = res.R.id.shimmerAdView;
-                                                        PhShimmerBannerAdView shimmerAdView = (PhShimmerBannerAdView) ViewBindings.findChildViewById(view,
+                                                        PhShimmerBannerAdView shimmerAdView = ViewBindings.findChildViewById(view,
                                                                 id);
                                                         if (shimmerAdView != null) {
                                                             // The root is cast only after every earlier view is
@@ -155,10 +155,10 @@ public final class DashboardBinding {
                                                             // itself is passed as panelOne below, so the panel
                                                             // lookups begin with panel_2.
                                                             id = res.R.id.panel_2;
-                                                            RelativeLayout panelTwo = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                                            RelativeLayout panelTwo = ViewBindings.findChildViewById(view, id);
                                                             if (panelTwo != null) {
                                                                 id = res.R.id.panel_3;
-                                                                RelativeLayout panelThree = (RelativeLayout) ViewBindings.findChildViewById(view,
+                                                                RelativeLayout panelThree = ViewBindings.findChildViewById(view,
                                                                         id);
                                                                 if (panelThree != null) {
                                                                     id = res.R.id.ad_footer;
@@ -168,15 +168,15 @@ public final class DashboardBinding {
                                                                         // before the text views are resolved.
                                                                         AdFooterBinding adFooter = AdFooterBinding.bind(adFooterView);
                                                                         id = res.R.id.title_text;
-                                                                        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view,
+                                                                        AppCompatTextView titleText = ViewBindings.findChildViewById(view,
                                                                                 id);
                                                                         if (titleText != null) {
                                                                             id = res.R.id.subtitle_text;
-                                                                            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view,
+                                                                            AppCompatTextView subtitleText = ViewBindings.findChildViewById(view,
                                                                                     id);
                                                                             if (subtitleText != null) {
                                                                                 id = res.R.id.caption_text;
-                                                                                AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(view,
+                                                                                AppCompatTextView captionText = ViewBindings.findChildViewById(view,
                                                                                         id);
                                                                                 if (captionText != null) {
                                                                                     // rootView appears twice in this call: once as the

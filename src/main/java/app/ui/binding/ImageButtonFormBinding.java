@@ -69,16 +69,16 @@ public final class ImageButtonFormBinding {
     public static ImageButtonFormBinding bind(android.view.View view) {
         int id;
         id = res.R.id.first_field;
-        AppCompatEditText firstEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
+        AppCompatEditText firstEditText = ViewBindings.findChildViewById(view, id);
         if (firstEditText != null) {
             id = res.R.id.second_field;
-            AppCompatEditText secondEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
+            AppCompatEditText secondEditText = ViewBindings.findChildViewById(view, id);
             if (secondEditText != null) {
                 id = res.R.id.image_button;
-                AppCompatImageButton imageButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, id);
+                AppCompatImageButton imageButton = ViewBindings.findChildViewById(view, id);
                 if (imageButton != null) {
                     id = res.R.id.image_view;
-                    AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+                    AppCompatImageView imageView = ViewBindings.findChildViewById(view, id);
                     if (imageView != null) {
                         id = res.R.id.title_bar;
                         android.view.View titleBarView = ViewBindings.findChildViewById(view, id);
@@ -87,7 +87,7 @@ public final class ImageButtonFormBinding {
                             // search bar are looked up.
                             IncludedEditBinding titleBar = IncludedEditBinding.bind(titleBarView);
                             id = res.R.id.container;
-                            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                            LinearLayout container = ViewBindings.findChildViewById(view, id);
                             if (container != null) {
                                 id = res.R.id.search_bar;
                                 android.view.View searchBarView = ViewBindings.findChildViewById(view, id);

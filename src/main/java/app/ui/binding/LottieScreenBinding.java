@@ -180,37 +180,37 @@ public final class LottieScreenBinding {
       id = ViewIds.animationView;
       // A view found under this id but of another class throws ClassCastException here, not the
       // missing-view error.
-      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = ViewIds.firstButton;
-      AppCompatImageButton firstButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = ViewIds.secondButton;
-      AppCompatImageButton secondButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = ViewIds.textButton;
-      AppCompatButton textButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton textButton = ViewBindings.findChildViewById(rootView, id);
       if (textButton == null) {
         break missingId;
       }
 
       id = ViewIds.thirdButton;
-      AppCompatImageButton thirdButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       id = ViewIds.iconImage;
-      AppCompatImageView firstImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
@@ -218,37 +218,37 @@ public final class LottieScreenBinding {
       // endImage fills secondImage in this layout and iconImage fills firstImage, so field names
       // follow position, not id.
       id = ViewIds.endImage;
-      AppCompatImageView secondImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = ViewIds.constraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = ViewIds.firstOptionLayout;
-      LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = ViewIds.secondOptionLayout;
-      LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
       id = ViewIds.thirdOptionLayout;
-      LinearLayout thirdLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
 
       id = ViewIds.fourthOptionLayout;
-      LinearLayout fourthLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout fourthLayout = ViewBindings.findChildViewById(rootView, id);
       if (fourthLayout == null) {
         break missingId;
       }
@@ -265,13 +265,13 @@ public final class LottieScreenBinding {
       // contentLayout is a RelativeLayout here, so the cast must match the class of the view the
       // layout creates under this id.
       id = ViewIds.contentLayout;
-      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.scrollView;
-      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -279,61 +279,61 @@ public final class LottieScreenBinding {
       // Text views use the firstText to tenthText ids, unlike the label ids the summary layouts
       // use.
       id = ViewIds.firstText;
-      AppCompatTextView label1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label1 = ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
       id = ViewIds.secondText;
-      AppCompatTextView label2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label2 = ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
       id = ViewIds.thirdText;
-      AppCompatTextView label3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label3 = ViewBindings.findChildViewById(rootView, id);
       if (label3 == null) {
         break missingId;
       }
 
       id = ViewIds.fourthText;
-      AppCompatTextView label4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label4 = ViewBindings.findChildViewById(rootView, id);
       if (label4 == null) {
         break missingId;
       }
 
       id = ViewIds.fifthText;
-      AppCompatTextView label5 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label5 = ViewBindings.findChildViewById(rootView, id);
       if (label5 == null) {
         break missingId;
       }
 
       id = ViewIds.sixthText;
-      AppCompatTextView label6 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label6 = ViewBindings.findChildViewById(rootView, id);
       if (label6 == null) {
         break missingId;
       }
 
       id = ViewIds.seventhText;
-      AppCompatTextView label7 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label7 = ViewBindings.findChildViewById(rootView, id);
       if (label7 == null) {
         break missingId;
       }
 
       id = ViewIds.eighthText;
-      AppCompatTextView label8 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label8 = ViewBindings.findChildViewById(rootView, id);
       if (label8 == null) {
         break missingId;
       }
 
       id = ViewIds.ninthText;
-      AppCompatTextView label9 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label9 = ViewBindings.findChildViewById(rootView, id);
       if (label9 == null) {
         break missingId;
       }
 
       id = ViewIds.tenthText;
-      AppCompatTextView label10 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label10 = ViewBindings.findChildViewById(rootView, id);
       if (label10 == null) {
         break missingId;
       }

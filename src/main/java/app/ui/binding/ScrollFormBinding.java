@@ -65,10 +65,10 @@ public final class ScrollFormBinding {
     public static ScrollFormBinding bind(android.view.View view) {
         int id;
         id = res.R.id.edit_text;
-        AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
+        AppCompatEditText editText = ViewBindings.findChildViewById(view, id);
         if (editText != null) {
             id = res.R.id.image_view;
-            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+            AppCompatImageView imageView = ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = res.R.id.title_bar;
                 android.view.View titleBarView = ViewBindings.findChildViewById(view, id);
@@ -79,10 +79,10 @@ public final class ScrollFormBinding {
                     if (searchBarView != null) {
                         IncludedToolbarBinding searchBar = IncludedToolbarBinding.bind(searchBarView);
                         id = res.R.id.scrollView;
-                        ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, id);
+                        ScrollView scrollView = ViewBindings.findChildViewById(view, id);
                         if (scrollView != null) {
                             id = res.R.id.text_view;
-                            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                            AppCompatTextView textView = ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
                                 return new ScrollFormBinding((RelativeLayout) view, editText, imageView, titleBar,
                                         searchBar, scrollView, textView);

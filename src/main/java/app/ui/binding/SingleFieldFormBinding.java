@@ -62,17 +62,17 @@ public final class SingleFieldFormBinding {
     public static SingleFieldFormBinding bind(android.view.View view) {
         int id;
         id = res.R.id.single_edit_text;
-        AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
+        AppCompatEditText editText = ViewBindings.findChildViewById(view, id);
         if (editText != null) {
             id = res.R.id.image_view;
-            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+            AppCompatImageView imageView = ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = res.R.id.title_bar;
                 android.view.View titleBarView = ViewBindings.findChildViewById(view, id);
                 if (titleBarView != null) {
                     IncludedEditBinding titleBar = IncludedEditBinding.bind(titleBarView);
                     id = res.R.id.container;
-                    LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                    LinearLayout container = ViewBindings.findChildViewById(view, id);
                     if (container != null) {
                         id = res.R.id.search_bar;
                         android.view.View searchBarView = ViewBindings.findChildViewById(view, id);

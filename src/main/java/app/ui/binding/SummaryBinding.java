@@ -71,13 +71,13 @@ public final class SummaryBinding {
     public static SummaryBinding bind(android.view.View view) {
         int id;
         id = res.R.id.image_view;
-        AppCompatImageView leftIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+        AppCompatImageView leftIcon = ViewBindings.findChildViewById(view, id);
         if (leftIcon != null) {
             id = res.R.id.icon_three;
-            AppCompatImageView rightIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+            AppCompatImageView rightIcon = ViewBindings.findChildViewById(view, id);
             if (rightIcon != null) {
                 id = res.R.id.first_panel;
-                LinearLayout firstPanel = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                LinearLayout firstPanel = ViewBindings.findChildViewById(view, id);
                 if (firstPanel != null) {
                     id = res.R.id.search_bar;
                     android.view.View searchBarView = ViewBindings.findChildViewById(view, id);
@@ -86,16 +86,16 @@ public final class SummaryBinding {
                         // resolved.
                         IncludedToolbarBinding searchBar = IncludedToolbarBinding.bind(searchBarView);
                         id = res.R.id.label_one;
-                        AppCompatTextView labelOne = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                        AppCompatTextView labelOne = ViewBindings.findChildViewById(view, id);
                         if (labelOne != null) {
                             id = res.R.id.subtitle_text;
-                            AppCompatTextView labelTwo = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                            AppCompatTextView labelTwo = ViewBindings.findChildViewById(view, id);
                             if (labelTwo != null) {
                                 id = res.R.id.label_three;
-                                AppCompatTextView labelThree = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                                AppCompatTextView labelThree = ViewBindings.findChildViewById(view, id);
                                 if (labelThree != null) {
                                     id = res.R.id.second_panel;
-                                    LinearLayout secondPanel = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                    LinearLayout secondPanel = ViewBindings.findChildViewById(view, id);
                                     if (secondPanel != null) {
                                         return new SummaryBinding((RelativeLayout) view, leftIcon, rightIcon,
                                                 firstPanel, searchBar, labelOne, labelTwo, labelThree,

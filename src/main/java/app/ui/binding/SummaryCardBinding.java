@@ -126,25 +126,25 @@ public final class SummaryCardBinding {
     // instead.
     missingId: {
       id = ViewIds.actionButton;
-      AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ViewIds.iconImage;
-      AppCompatImageView firstImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = ViewIds.cardImage;
-      AppCompatImageView secondImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = ViewIds.endImage;
-      AppCompatImageView thirdImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
@@ -159,49 +159,49 @@ public final class SummaryCardBinding {
       IncludedToolbarBinding headerBinding = IncludedToolbarBinding.bind(headerView);
 
       id = ViewIds.firstLabel;
-      AppCompatTextView label1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label1 = ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
       id = ViewIds.secondLabel;
-      AppCompatTextView label2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label2 = ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
       id = ViewIds.thirdLabel;
-      AppCompatTextView label3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label3 = ViewBindings.findChildViewById(rootView, id);
       if (label3 == null) {
         break missingId;
       }
 
       id = ViewIds.fourthLabel;
-      AppCompatTextView label4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label4 = ViewBindings.findChildViewById(rootView, id);
       if (label4 == null) {
         break missingId;
       }
 
       id = ViewIds.fifthLabel;
-      AppCompatTextView label5 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label5 = ViewBindings.findChildViewById(rootView, id);
       if (label5 == null) {
         break missingId;
       }
 
       id = ViewIds.sixthLabel;
-      AppCompatTextView label6 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label6 = ViewBindings.findChildViewById(rootView, id);
       if (label6 == null) {
         break missingId;
       }
 
       id = ViewIds.seventhLabel;
-      AppCompatTextView label7 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label7 = ViewBindings.findChildViewById(rootView, id);
       if (label7 == null) {
         break missingId;
       }
 
       id = ViewIds.eighthLabel;
-      AppCompatTextView label8 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label8 = ViewBindings.findChildViewById(rootView, id);
       if (label8 == null) {
         break missingId;
       }
@@ -209,13 +209,13 @@ public final class SummaryCardBinding {
       // label9 comes from cardLabel, not from a ninth numbered id, so field names do not follow
       // the ids one to one.
       id = ViewIds.cardLabel;
-      AppCompatTextView label9 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label9 = ViewBindings.findChildViewById(rootView, id);
       if (label9 == null) {
         break missingId;
       }
 
       id = ViewIds.lastLabel;
-      AppCompatTextView label10 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label10 = ViewBindings.findChildViewById(rootView, id);
       if (label10 == null) {
         break missingId;
       }

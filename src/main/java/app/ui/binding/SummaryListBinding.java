@@ -150,7 +150,7 @@ public final class SummaryListBinding {
     // in the error.
     missingId: {
       id = ViewIds.actionButton;
-      AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -158,25 +158,25 @@ public final class SummaryListBinding {
       // Shared ids map to different fields in each layout. iconImage fills firstImage here and
       // endImage fills fourthImage, while the card layout binds endImage to thirdImage.
       id = ViewIds.iconImage;
-      AppCompatImageView firstImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = ViewIds.startImage;
-      AppCompatImageView secondImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = ViewIds.centerImage;
-      AppCompatImageView thirdImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
       id = ViewIds.endImage;
-      AppCompatImageView fourthImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
       if (fourthImage == null) {
         break missingId;
       }
@@ -184,25 +184,25 @@ public final class SummaryListBinding {
       // Item layouts are looked up after all images. Reordering these blocks changes which id gets
       // reported when several are missing.
       id = ViewIds.firstItemLayout;
-      LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = ViewIds.secondItemLayout;
-      LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
       id = ViewIds.thirdItemLayout;
-      LinearLayout thirdLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
 
       id = ViewIds.fourthItemLayout;
-      LinearLayout fourthLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout fourthLayout = ViewBindings.findChildViewById(rootView, id);
       if (fourthLayout == null) {
         break missingId;
       }
@@ -217,62 +217,62 @@ public final class SummaryListBinding {
       IncludedToolbarBinding headerBinding = IncludedToolbarBinding.bind(headerView);
 
       id = ViewIds.firstLabel;
-      AppCompatTextView label1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label1 = ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
       id = ViewIds.secondLabel;
-      AppCompatTextView label2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label2 = ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
       id = ViewIds.thirdLabel;
-      AppCompatTextView label3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label3 = ViewBindings.findChildViewById(rootView, id);
       if (label3 == null) {
         break missingId;
       }
 
       id = ViewIds.fourthLabel;
-      AppCompatTextView label4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label4 = ViewBindings.findChildViewById(rootView, id);
       if (label4 == null) {
         break missingId;
       }
 
       id = ViewIds.fifthLabel;
-      AppCompatTextView label5 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label5 = ViewBindings.findChildViewById(rootView, id);
       if (label5 == null) {
         break missingId;
       }
 
       id = ViewIds.sixthLabel;
-      AppCompatTextView label6 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label6 = ViewBindings.findChildViewById(rootView, id);
       if (label6 == null) {
         break missingId;
       }
 
       id = ViewIds.seventhLabel;
-      AppCompatTextView label7 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label7 = ViewBindings.findChildViewById(rootView, id);
       if (label7 == null) {
         break missingId;
       }
 
       id = ViewIds.eighthLabel;
-      AppCompatTextView label8 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label8 = ViewBindings.findChildViewById(rootView, id);
       if (label8 == null) {
         break missingId;
       }
 
       // label9 comes from listLabel here, while the card layout uses cardLabel for the same field.
       id = ViewIds.listLabel;
-      AppCompatTextView label9 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label9 = ViewBindings.findChildViewById(rootView, id);
       if (label9 == null) {
         break missingId;
       }
 
       id = ViewIds.lastLabel;
-      AppCompatTextView label10 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label10 = ViewBindings.findChildViewById(rootView, id);
       if (label10 == null) {
         break missingId;
       }

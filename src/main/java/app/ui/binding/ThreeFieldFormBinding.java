@@ -70,16 +70,16 @@ public final class ThreeFieldFormBinding {
     public static ThreeFieldFormBinding bind(android.view.View view) {
         int id;
         id = res.R.id.first_edit_text;
-        AppCompatEditText firstEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
+        AppCompatEditText firstEditText = ViewBindings.findChildViewById(view, id);
         if (firstEditText != null) {
             id = res.R.id.second_edit_text;
-            AppCompatEditText secondEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
+            AppCompatEditText secondEditText = ViewBindings.findChildViewById(view, id);
             if (secondEditText != null) {
                 id = res.R.id.third_edit_text;
-                AppCompatEditText thirdEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
+                AppCompatEditText thirdEditText = ViewBindings.findChildViewById(view, id);
                 if (thirdEditText != null) {
                     id = res.R.id.image_view;
-                    AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+                    AppCompatImageView imageView = ViewBindings.findChildViewById(view, id);
                     if (imageView != null) {
                         id = res.R.id.title_bar;
                         android.view.View titleBarView = ViewBindings.findChildViewById(view, id);
@@ -88,7 +88,7 @@ public final class ThreeFieldFormBinding {
                             // lookups run.
                             IncludedEditBinding titleBar = IncludedEditBinding.bind(titleBarView);
                             id = res.R.id.container;
-                            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                            LinearLayout container = ViewBindings.findChildViewById(view, id);
                             if (container != null) {
                                 id = res.R.id.search_bar;
                                 android.view.View searchBarView = ViewBindings.findChildViewById(view, id);
