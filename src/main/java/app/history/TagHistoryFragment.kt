@@ -39,9 +39,6 @@ class TagHistoryFragment : Fragment(), HistoryItemListener {
      * Only this fragment changes the count. It must match the number of items with isSelected set.
      */
     var selectedCount: Int = 0
-        get() {
-            return field
-        }
         private set
     private var items: MutableList<QRHistoryModel> = ArrayList()
 

@@ -42,7 +42,7 @@ class WriteHistoryFragment : Fragment(), ItemActionListener {
     private var historyActivity: TagHistoryScreenActivity? = null
 
     /**
-     * Rule: this equals the number of records in historyList with isSelected set. Any value above
+     * This equals the number of records in historyList with isSelected set. Any value above
      * 0 means selection mode, where taps toggle items instead of opening them.
      */
     var selectedCount = 0

@@ -276,7 +276,7 @@ class MainActivity : BaseActivity(),
     private fun requestNotificationPermission() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. On older versions nothing
         // is requested.
-        if (Build.VERSION.SDK_INT >= 33 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
             !PermissionUtils.hasAllPermissions(this, notificationPermissions)
         ) {
             PermissionUtils.requestPermissions(this, notificationPermissions, 1234)

@@ -78,10 +78,9 @@ class NfcNotAvailableActivity : BaseActivity() {
             if (PermissionUtils.hasAllPermissions(this, cameraPermissions)) {
                 startScreen(Intent(this, QRCodeScreenActivity::class.java), finishCurrent = true)
             } else {
-                val requestCode = permissionRequestCode
                 val title = getString(StringResources.permissionRequired)
                 val message = getString(StringResources.cameraPermission)
-                showPermissionRationale(requestCode, title, message)
+                showPermissionRationale(permissionRequestCode, title, message)
             }
         }
     }
