@@ -41,7 +41,7 @@ import wifi.nfc.WifiNdefCodec
 import wifi.nfc.WifiNetwork
 import java.util.Locale
 
-/** Copy a tag (J4): read a stand-in tag, show it, copy, share, open, and write it onto a second tag. */
+/** Copy a tag: read a stand-in tag, show it, copy, share, open, and write it onto a second tag. */
 @RunWith(RobolectricTestRunner::class)
 class CopyTagTest {
     private lateinit var controller: ActivityController<CopyTagScreenActivity>

@@ -42,7 +42,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-/** The dashboard from the launcher: start, click routing, NFC guards, permissions and back (J1, J9, J10). */
+/** The dashboard from the launcher: start, click routing, NFC guards, permissions and back. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
     private val camera = arrayOf(Manifest.permission.CAMERA)

@@ -49,7 +49,7 @@ import res.DrawableResources
 import res.ViewIds
 import java.util.concurrent.TimeUnit
 
-/** The history's three tabs and the record details they open (J7, J8). */
+/** The history's three tabs and the record details they open. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
     private lateinit var controller: ActivityController<TagHistoryScreenActivity>

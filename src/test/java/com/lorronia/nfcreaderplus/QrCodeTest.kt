@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper
 import res.StringResources
 import res.ViewIds
 
-/** Scan a QR code (J6): the camera's picture is decoded, stored in the QR history and shown. */
+/** Scan a QR code: the camera's picture is decoded, stored in the QR history and shown. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class QrCodeTest {

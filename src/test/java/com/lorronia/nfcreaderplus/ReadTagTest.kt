@@ -39,7 +39,7 @@ import wifi.nfc.WifiAuthType
 import wifi.nfc.WifiNdefCodec
 import wifi.nfc.WifiNetwork
 
-/** Read a tag (J2): classify its record, store it in the read history and show its details. */
+/** Read a tag: classify its record, store it in the read history and show its details. */
 @RunWith(RobolectricTestRunner::class)
 class ReadTagTest {
     @Before

@@ -36,7 +36,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-/** Reminders: the start worker, the notification worker and the window they wait for (J11). */
+/** Reminders: the start worker, the notification worker and the window they wait for. */
 @RunWith(RobolectricTestRunner::class)
 class ReminderTest {
     private val zone = TimeZone.getDefault()

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import res.StringResources
 import res.ViewIds
 
-/** Tag info (J5): the technical data of a held tag. */
+/** Tag info: the technical data of a held tag. */
 @RunWith(RobolectricTestRunner::class)
 class TagInfoTest {
     @Before

@@ -13,7 +13,7 @@ import ui.view.AspectRatioView
 import ui.view.InvalidatingProperty
 import ui.view.LineSpacingController
 
-/** The view helpers (J13) and the data binding mapper (J14). */
+/** The view helpers and the data binding mapper. */
 @RunWith(RobolectricTestRunner::class)
 class ViewHelpersTest {
     private class Probe(context: Context) : View(context), AspectRatioView {

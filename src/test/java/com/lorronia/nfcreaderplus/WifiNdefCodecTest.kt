@@ -20,7 +20,7 @@ import wifi.nfc.WifiNdefCodec
 import wifi.nfc.WifiNetwork
 import java.nio.ByteBuffer
 
-/** The Wi-Fi NDEF codec (J12): what createNdefMessage writes, readConfiguration gives back. */
+/** The Wi-Fi NDEF codec: what createNdefMessage writes, readConfiguration gives back. */
 @Suppress("deprecation")
 @RunWith(RobolectricTestRunner::class)
 class WifiNdefCodecTest {

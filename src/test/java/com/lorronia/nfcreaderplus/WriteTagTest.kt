@@ -36,7 +36,7 @@ import wifi.nfc.WifiNdefCodec
 import wifi.nfc.WifiNetwork
 import java.util.Locale
 
-/** Write a tag (J3): a record the user fills is written onto the next tag and stored in the write history. */
+/** Write a tag: a record the user fills is written onto the next tag and stored in the write history. */
 @RunWith(RobolectricTestRunner::class)
 class WriteTagTest {
     private lateinit var controller: ActivityController<WriteTagScreenActivity>
